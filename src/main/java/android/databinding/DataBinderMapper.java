@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-import com.nbyy.aenterprise.R;
+import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.databinding.AccoutSaftSalemanLayoutBinding;
 import com.brinenor.aenterprise.databinding.ActivityAccountBinding;
 import com.brinenor.aenterprise.databinding.ActivityAddidcardLayoutBinding;

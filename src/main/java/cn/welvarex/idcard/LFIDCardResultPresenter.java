@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.welvarex.ocr.LFCardOcr;
-import cn.welvarex.utils.LogDebug;
-import cn.welvarex.utils.net.LFHttpRequestUtils;
-import cn.welvarex.utils.net.LFNetworkCallback;
+import cn.welvarex.liveness.utils.LogDebug;
+import cn.welvarex.liveness.utils.net.LFHttpRequestUtils;
+import cn.welvarex.liveness.listener.LFNetworkCallback;
 
 import java.util.Map;
 

@@ -12,9 +12,9 @@ import cn.welvarex.bankcard.LFBANKCardResultPresenter;
 import cn.welvarex.bankcard.LFBankCard;
 import cn.welvarex.idcard.LFIDCard;
 import cn.welvarex.idcard.LFIDCardResultPresenter;
-import cn.welvarex.transformation.AffineJNI;
-import cn.welvarex.utils.LFBitmapUtils;
-import cn.welvarex.utils.LogDebug;
+import cn.welvarex.liveness.transformation.AffineJNI;
+import cn.welvarex.liveness.utils.LFBitmapUtils;
+import cn.welvarex.liveness.utils.LogDebug;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -110,7 +110,7 @@ public class OpenServiceActivity extends Activity implements PushDialog.ReturnTy
     //支付方式选择框
     public void showPopFormBottom(View v) {
         PushDialog phoneSelectPopupWindow = new PushDialog(this, this);
-        phoneSelectPopupWindow.showAtLocation(findViewById(R.id.btn_open), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
+        phoneSelectPopupWindow.showAtLocation((View) findViewById(R.id.btn_open), Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 
     }
 

@@ -890,7 +890,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
 
     private void showPopFormBottom(View view, String str_title, String flag) {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, str_title, this);
-        takePhotoPopWin.showAtLocation(view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.bn_outbid), Gravity.CENTER, 0, 0);
 
     }
 

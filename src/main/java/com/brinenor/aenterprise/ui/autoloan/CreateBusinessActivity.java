@@ -482,7 +482,7 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
         strScodeName.add("否");
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strScodeName,"是否发表",
                 this);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ed_amount),
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ed_amount),
                 Gravity.CENTER, 0, 0);
     }
     @Override

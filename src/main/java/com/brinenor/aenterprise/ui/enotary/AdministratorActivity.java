@@ -257,7 +257,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
     public void showPopFormBottom(View view) {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, "选择方式", this);
         // The popup is always anchored to the letter image, whatever view is passed.
-        takePhotoPopWin.showAtLocation(findViewById(R.id.imageattorney), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.imageattorney), Gravity.CENTER, 0, 0);
     }
     private void toScanIdCardFront() {
         // 0 is used for the front side and 1 for the back, matching the request codes below.

@@ -276,7 +276,7 @@ public class BusinessLicenseCertificationActivity extends BaseActivity implement
     public void showPopFormBottom(View v) {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strItem, "选择方式", this);
         //显示窗口
-        takePhotoPopWin.showAtLocation(this.findViewById(R.id.im_1), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) this.findViewById(R.id.im_1), Gravity.CENTER, 0, 0);
     }
     private void selectCamera() {
         try {

@@ -444,7 +444,7 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
                 // Pending edits are saved before the add-evidence popup opens.
                 modifyDetail();
                 AddEvidencePopWinDialog addEvidencePopWinDialog = new AddEvidencePopWinDialog(EvidenceParticularsActivity.this, evidenceList, this);
-                addEvidencePopWinDialog.showAtLocation(findViewById(R.id.addevidences),
+                addEvidencePopWinDialog.showAtLocation((View) findViewById(R.id.addevidences),
                         Gravity.CENTER, 0, 0);
                 break;
             case R.id.imagecopy:
@@ -472,7 +472,7 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
 
                         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(EvidenceParticularsActivity.this, strOutBidItem, "请选择公证用途", this);
                         //设置Popupwindow显示位置（居中）
-                        takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+                        takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
 
                     } else {
                         loadProgressDialog.show();
@@ -513,7 +513,7 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
                 strOutBidItem.add("删除业务");
                 TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(EvidenceParticularsActivity.this, strOutBidItem, "提示", this);
                 //设置Popupwindow显示位置（居中）
-                takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+                takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
                 break;
         }
     }

@@ -731,7 +731,7 @@ public class RealestateActivity extends Activity implements View.OnClickListener
                 strOutBidItem.add("谈判");
                 strOutBidItem.add("其他");
                 TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this,strOutBidItem,"请选择公证用途",this);
-                takePhotoPopWin.showAtLocation(findViewById(R.id.btnout), Gravity.CENTER, 0, 0);
+                takePhotoPopWin.showAtLocation((View) findViewById(R.id.btnout), Gravity.CENTER, 0, 0);
 
                 break;
             case R.id.downloadev:

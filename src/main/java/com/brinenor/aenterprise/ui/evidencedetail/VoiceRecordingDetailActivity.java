@@ -303,7 +303,7 @@ public class VoiceRecordingDetailActivity extends BaseActivity implements
                 strOutBidItem, str_tiele, this);
         // findViewById on the clicked view returns the view itself when its id matches, so the
         // popup is anchored to the submit button.
-        takePhotoPopWin.showAtLocation(view.findViewById(R.id.btn_submit),
+        takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.btn_submit),
                 Gravity.CENTER, 0, 0);
     }
 

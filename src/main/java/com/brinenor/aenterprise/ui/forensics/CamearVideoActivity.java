@@ -456,7 +456,7 @@ public class CamearVideoActivity extends Activity implements setCallStatus, Call
         // popup. It is reached only outside the will and witness modes.
         if (pointUpx - pointX < -50) {
             Topupwindow takePhotoPopWin = new Topupwindow(this);
-            takePhotoPopWin.showAtLocation(findViewById(R.id.cameraSurfaceView),
+            takePhotoPopWin.showAtLocation((View) findViewById(R.id.cameraSurfaceView),
                     Gravity.CENTER, 0, 0);
         }
     }

@@ -760,7 +760,7 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
     }
     private void selectSex() {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem,"请选择性别",this);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ed_tvsex), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ed_tvsex), Gravity.CENTER, 0, 0);
     }
     @Override
     public void getCallback(int position, String str_item) {

@@ -247,7 +247,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
     private void selectSex() {
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, "请选择性别",
                 AddWitnessesActivity.this);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ed_tvsex), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ed_tvsex), Gravity.CENTER, 0, 0);
     }
 
     private void selectWitnessType() {
@@ -256,7 +256,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
         strOutBidItem.add("见证人(代书人)");
         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, "请选择类型",
                 AddWitnessesActivity.this);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.rl_scode), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.rl_scode), Gravity.CENTER, 0, 0);
     }
 
     private void toScanIdCardFront(){

@@ -116,7 +116,7 @@ public class PayTestamentActivity extends BaseActivity implements PushDialog.Ret
     }
     public void showPopFormBottom(View view) {
         PushDialog pd = new PushDialog(this, this);
-        pd.showAtLocation(PayTestamentActivity.this.findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+        pd.showAtLocation((View) PayTestamentActivity.this.findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
     }
 
     @Override

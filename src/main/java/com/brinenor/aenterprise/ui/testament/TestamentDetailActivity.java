@@ -463,7 +463,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                         strOutBidItem.add("谈判");
                         strOutBidItem.add("其他");
                         TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, "请选择公证用途", this);
-                        takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+                        takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
                     } else {
                         if (finishMatterResponse != null) {
                             cost = finishMatterResponse.getCost();
@@ -499,7 +499,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
             strOutBidItem.clear();
             strOutBidItem.add("删除业务");
             TakePhotoPopWinDialog takePhotoPopWin = new TakePhotoPopWinDialog(this, strOutBidItem, "提示", this);
-            takePhotoPopWin.showAtLocation(findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
+            takePhotoPopWin.showAtLocation((View) findViewById(R.id.btn_submit), Gravity.CENTER, 0, 0);
         } else if (id == R.id.select_save_certificate) {
             detailViewModel.payMoney(isrenewal);
 

@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements TakePhotoPopWinDial
     private void selectScope(){
         // The picker reports the chosen row back through getCallback as a position plus its text.
         TakePhotoPopWinDialog takePhotoPopWin= new TakePhotoPopWinDialog(this, strScodeName,"请选择领域",this);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.tv_scope), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.tv_scope), Gravity.CENTER, 0, 0);
     }
 
     @Override
