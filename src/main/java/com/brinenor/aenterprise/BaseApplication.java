@@ -39,6 +39,9 @@ public class BaseApplication extends Application {
                 .setDbVersion(1)
                 .setAllowTransaction(true);
         dbManager = x.getDb(daoConfig);
+        // 证据文件目录：下载、拍照（取证页面只在其下建一层目录）
+        new java.io.File(SeverConfig.FILE_DOWNLOAD).mkdirs();
+        new java.io.File(SeverConfig.CAPTURE_PATH).mkdirs();
         // 选定公证机构前，业务接口先指向运营服务地址
         SeverConfig.APP_HOST = getString(R.string.opsUrlStr);
         // 活体检测与证件识别 SDK

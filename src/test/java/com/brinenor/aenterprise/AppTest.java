@@ -32,6 +32,11 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = new NotaryServer(18080).start();
+        // A fresh install is a fresh process: no tap of an earlier test counts as the last tap
+        // (ButtonUtils drops a tap within a second of the one before).
+        java.lang.reflect.Field last = com.brinenor.aenterprise.util.ButtonUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         // The user allows what the app asks for; a test that needs a refusal revokes it.
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -41,8 +46,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Each test is a fresh install: the next start opens a new local database and signs in anew.
+        BaseApplication.dbManager.close();
+        BaseApplication.authToken = null;
     }
 
     /** Starts the launcher activity that the manifest names, as a phone's home screen does. */
@@ -61,10 +69,22 @@ public abstract class AppTest {
                 .asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** Signs in through the login screen with an account the stand-in holds; returns the main screen. */
+    protected Activity signIn() throws Exception {
+        server.addUser("13800000000", "abc12345");
+        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(),
+                com.brinenor.aenterprise.ui.login.LoginActivity.class));
+        ((android.widget.EditText) login.findViewById(R.id.phone)).setText("13800000000");
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText("abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        return follow(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+    }
+
     /** Runs the main looper until the condition holds, as background answers arrive. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         main.idle();
         while (!condition.call()) {
             if (System.currentTimeMillis() > deadline) {

@@ -46,6 +46,37 @@ final class AccountEndpoints {
                             + "{\"type\":\"PZ\",\"name\":\"拍照取证\",\"purpose\":\"拍摄现场照片\"},"
                             + "{\"type\":\"LX\",\"name\":\"录像取证\",\"purpose\":\"录制现场视频\"},"
                             + "{\"type\":\"LY\",\"name\":\"录音取证\",\"purpose\":\"录制现场声音\"}]}"));
+            // Home's 遗嘱管家 entry (taken out of the grid) and 未公示保全 entry (no grid item). Their
+            // ids are fixed, outside the running numbers, so that the seed takes none of them.
+            JsonObject scene = null;
+            for (JsonObject m : server.models) {
+                if ("XCQZ".equals(m.get("fmAppId").getAsString())) {
+                    scene = m;
+                }
+            }
+            server.models.add(fixedModel(scene, 900001, "遗嘱视频保全", "YZSPBQ",
+                    "{\"appid\":\"YZSPBQ\",\"title\":\"遗嘱视频保全\",\"entityInfo\":{\"alias\":{\"type\":\"遗嘱\","
+                            + "\"no\":\"遗嘱人手机号\",\"name\":\"遗嘱人\",\"amount\":\"\",\"address\":\"事由\","
+                            + "\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],\"evidences\":["
+                            + "{\"type\":\"YZSPBQ\",\"name\":\"遗嘱管家\",\"purpose\":\"录制遗嘱视频\"}]}"));
+            server.models.add(fixedModel(scene, 900002, "未公示保全", "WGSHBQ",
+                    "{\"appid\":\"WGSHBQ\",\"title\":\"未公示保全\",\"entityInfo\":{\"alias\":{\"type\":\"保全\","
+                            + "\"no\":\"\",\"name\":\"\",\"amount\":\"\",\"address\":\"事由\","
+                            + "\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],\"evidences\":["
+                            + "{\"type\":\"LX\",\"name\":\"开箱录像\",\"purpose\":\"录制开箱视频\"}]}"));
+            // The contract business (scope CDHT): the lender is picked from earlier participants;
+            // borrowers and guarantors are added as people or companies.
+            JsonObject contract = model(server, "借款合同公证", "CDHTGZ", "CDHT",
+                    "{\"appid\":\"CDHTGZ\",\"title\":\"借款合同公证\",\"entityInfo\":{\"alias\":{\"type\":\"\","
+                            + "\"no\":\"合同编号\",\"name\":\"合同类型\",\"amount\":\"\",\"address\":\"签约地点\","
+                            + "\"occurTime\":\"签约时间\",\"optFullName\":\"\"}},\"roles\":["
+                            + "{\"name\":\"贷款人\",\"databind\":true,\"gtype\":\"PE\"},"
+                            + "{\"name\":\"借款人\",\"databind\":false,\"gtype\":\"PE\",\"subroles\":[\"借款人\",\"担保人\"],"
+                            + "\"intentionState\":true,\"intentionText\":\"我是%P，自愿作为%R签署本合同\"}],"
+                            + "\"evidences\":[{\"type\":\"PZ\",\"name\":\"合同照片\",\"number\":\"1\",\"purpose\":\"拍摄签署的合同\"},"
+                            + "{\"type\":\"LX\",\"name\":\"签约录像\",\"number\":\"?\",\"purpose\":\"录制签约过程\"}]}");
+            contract.addProperty("notarystore_flg", "1"); // kept first; notarization is applied for later
+            server.models.add(contract);
         }
 
         // ---- home modules ----
@@ -147,6 +178,21 @@ final class AccountEndpoints {
             return o;
         });
 
+        // ---- remote call recording: the secondary number the calls go through ----
+        server.route("POST", "clerk/customer/getAvailableNumber", r -> {
+            NotaryServer.User user = server.caller(r);
+            NotaryServer.User company = server.companyOf(user);
+            JsonObject o = new JsonObject();
+            o.addProperty("retCode", 0);
+            // Only a company whose recording service is open (a paid order) has numbers to hand out.
+            if ("1".equals(company.recordStatus) && !expired(company.recordExpireTime)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("phonex", String.format("170%08d", user.id));
+                o.add("data", data);
+            }
+            return o;
+        });
+
         // ---- password by SMS (change password and forgotten password) ----
         server.route("POST", "users/getSmsByUserName", r -> {
             NotaryServer.User user = server.users.get(r.str("username"));
@@ -242,6 +288,15 @@ final class AccountEndpoints {
                 if (!"1".equals(company.accountStatus)) {
                     return base(1, "账号未开通，请先开通服务");
                 }
+            } else if ("4".equals(orderType)) {
+                // A will's storage fee (first keeping or renewal): for a finished will of the caller.
+                JsonObject m = Matters.own(server, user, r.num("forensicId"));
+                if (!"2".equals(Matters.str(m, "stage")) && !"3".equals(Matters.str(m, "stage"))) {
+                    return base(1, "业务尚未完成，不能支付");
+                }
+                if (amount <= 0) {
+                    return base(1, "支付金额有误");
+                }
             } else {
                 return base(1, "订单类型有误");
             }
@@ -252,6 +307,7 @@ final class AccountEndpoints {
             order.addProperty("userId", user.id);
             order.addProperty("orderType", orderType);
             order.addProperty("pricePackageId", packageId);
+            order.addProperty("forensicId", r.num("forensicId"));
             order.addProperty("amount", amount);
             order.addProperty("payType", r.str("payType"));
             order.addProperty("terminal", r.str("terminal"));
@@ -449,6 +505,17 @@ final class AccountEndpoints {
         m.addProperty("notarystore_flg", "0");
         m.addProperty("notarystore_sponsor", 0);
         m.addProperty("scode", scode);
+        return m;
+    }
+
+    /** A seed model shaped like another, under a fixed id. */
+    private static JsonObject fixedModel(JsonObject like, long id, String name, String fmAppId, String predefineModel) {
+        JsonObject m = like.deepCopy();
+        m.addProperty("customerModelId", id);
+        m.addProperty("forensicModelId", id);
+        m.addProperty("modelName", name);
+        m.addProperty("fmAppId", fmAppId);
+        m.addProperty("predefineModel", predefineModel);
         return m;
     }
 

@@ -487,9 +487,15 @@ public final class BusinessEndpoints {
             JsonObject p = relative(server, state, server.caller(r), r.num("id"), false);
             JsonObject o = new JsonObject();
             for (String field : new String[]{"name", "certNo", "certAddress", "homeAddress", "mobile", "relateName",
-                    "remark", "aliveFlag", "deathDate", "benefitFlag", "createTableFlag", "certUri1", "certUri2"}) {
+                    "remark", "aliveFlag", "deathDate", "benefitFlag", "createTableFlag"}) {
                 if (p.has(field)) {
                     o.add(field, p.get(field));
+                }
+            }
+            // The card pictures as addresses the app can load and download.
+            for (String field : new String[]{"certUri1", "certUri2"}) {
+                if (Matters.str(p, field) != null && !Matters.str(p, field).isEmpty()) {
+                    o.addProperty(field, Matters.url(server, Matters.str(p, field)));
                 }
             }
             return o;
@@ -507,8 +513,8 @@ public final class BusinessEndpoints {
             for (JsonObject p : state.relatePersons.values()) {
                 if (Matters.num(p, "tableId") == Matters.num(table, "tableId")) {
                     lines.add(Matters.str(p, "name") + " / " + Matters.str(p, "relateName") + " / "
-                            + Matters.str(p, "certNo") + " / " + ("1".equals(Matters.str(p, "aliveFlag")) ? "是" : "否")
-                            + " / " + ("1".equals(Matters.str(p, "benefitFlag")) ? "是" : "否"));
+                            + Matters.str(p, "certNo") + " / " + ("1".equals(Matters.str(p, "aliveFlag")) ? "否" : "是")
+                            + " / " + ("1".equals(Matters.str(p, "benefitFlag")) ? "否" : "是"));
                 }
             }
             String path = Matters.store(server, "familytable", "table.png", Matters.png(lines));

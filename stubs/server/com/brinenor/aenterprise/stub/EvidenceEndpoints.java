@@ -50,8 +50,16 @@ public final class EvidenceEndpoints {
         });
 
         // ---- matter details and the matter list ----
-        server.route("POST", "clerk/customer/getMattersInfo", r ->
-                Matters.view(server, Matters.own(server, server.caller(r), r.num("forensicId"))));
+        server.route("POST", "clerk/customer/getMattersInfo", r -> {
+            NotaryServer.User user = server.caller(r);
+            JsonObject m = Matters.own(server, user, r.num("forensicId"));
+            JsonObject v = Matters.view(server, m);
+            // Who looks at a will: "0" the clerk who made it, "2" that clerk's company, "1" anyone
+            // else (the linked testator), who enters the fetch code to download.
+            v.addProperty("yzUserType", Matters.num(m, "clerkUserId") == user.id ? "0"
+                    : Matters.num(m, "customerId") == user.id ? "2" : "1");
+            return v;
+        });
         server.route("POST", "clerk/customer/getMattersApplyList", r -> {
             NotaryServer.User user = server.caller(r);
             String status = r.str("status");
@@ -117,6 +125,11 @@ public final class EvidenceEndpoints {
         // ---- chunked upload: the first chunk gets a path, later ones are appended to it ----
         server.route("POST", "dataFile/upLoadFile", r -> {
             server.caller(r);
+            ChunkHold hold = HOLDS.get(server);
+            if (hold != null && hold.left-- <= 0) {
+                HOLDS.remove(server);
+                hold.awaitRelease();
+            }
             Multipart.Part part = filePart(Multipart.parse(r), "uploadFile", "file");
             if (part == null) {
                 return Matters.base(1, "没有上传文件");
@@ -413,6 +426,7 @@ public final class EvidenceEndpoints {
             rec.addProperty("startTimeForServices", String.valueOf(System.currentTimeMillis()));
             state.recordings.put(recId, rec);
             c.addProperty("status", "2");
+            RecorderSocket.ensureStarted();
             JsonObject o = new JsonObject();
             o.addProperty("rtsp", "rtsp://127.0.0.1/live/" + Matters.str(c, "deviceId"));
             o.addProperty("evidencePackageUuid", uuid);
@@ -464,6 +478,44 @@ public final class EvidenceEndpoints {
         });
     }
 
+    /** Holds set by holdChunksAfter, one a server. */
+    private static final java.util.Map<NotaryServer, ChunkHold> HOLDS =
+            Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** A chunk held back until the test lets it through. */
+    public static final class ChunkHold {
+        int left;
+        volatile boolean holding;
+        private final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+
+        void awaitRelease() {
+            holding = true;
+            try {
+                release.await(8, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        /** Whether the next chunk has arrived and is being held. */
+        public boolean holding() {
+            return holding;
+        }
+
+        /** Lets the held chunk through (a hold lasts at most 8 s, within the app's read timeout). */
+        public void release() {
+            release.countDown();
+        }
+    }
+
+    /** Test hook: the stand-in takes n more chunks of dataFile/upLoadFile, then holds the next back. */
+    public static ChunkHold holdChunksAfter(NotaryServer server, int n) {
+        ChunkHold hold = new ChunkHold();
+        hold.left = n;
+        HOLDS.put(server, hold);
+        return hold;
+    }
+
     /** Whether a signature from clerk/customer/timesign was made over this digest. */
     public static boolean verifyTimeSign(String digest, String timeSign) {
         String body = new String(Base64.getDecoder().decode(timeSign), StandardCharsets.UTF_8);
@@ -482,11 +534,119 @@ public final class EvidenceEndpoints {
         return p;
     }
 
-    /** Test hook: a recorder goes offline ("0"), on standby ("1") or busy ("2"). */
+    /**
+     * Test hook: a matter of a user's as createMatters stores one (under the 现场取证 model), with the
+     * given type, status and stage; no evidence yet.
+     */
+    public static long addMatter(NotaryServer server, NotaryServer.User user, String type, String status, String stage) {
+        JsonObject model = server.models.get(0);
+        for (JsonObject candidate : server.models) {
+            if ("XCQZ".equals(Matters.str(candidate, "fmAppId"))) {
+                model = candidate;
+            }
+        }
+        long id = server.newId();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("customerId", user.companyId != 0 ? user.companyId : user.id);
+        m.addProperty("clerkUserId", user.id);
+        m.addProperty("clerkUserName", user.realName);
+        m.addProperty("modelId", Matters.num(model, "customerModelId"));
+        m.addProperty("customerModelId", Matters.num(model, "customerModelId"));
+        m.addProperty("modelName", Matters.str(model, "modelName"));
+        m.addProperty("scode", Matters.str(model, "scode"));
+        m.addProperty("name", "取证" + id);
+        m.addProperty("no", "NO" + id);
+        m.addProperty("type", type);
+        m.addProperty("address", "地点" + id);
+        m.addProperty("createTime", Matters.now());
+        m.addProperty("applyTime", Matters.now());
+        m.addProperty("status", status);
+        m.addProperty("stage", stage);
+        m.addProperty("orderno", "QZ" + id);
+        m.addProperty("checkStatus", "0");
+        for (String flag : new String[]{"notary_flg", "notary_type", "notarystore_flg"}) {
+            m.add(flag, model.get(flag));
+        }
+        m.add("partorRole", new JsonArray());
+        m.add("roleListViews", new JsonArray());
+        m.add("mattersEvidence", new JsonArray());
+        server.matters.put(id, m);
+        return id;
+    }
+
+    /** Test hook: an evidence file of a matter, stored as uploadMattersEvidence stores one. */
+    public static long addEvidence(NotaryServer server, long forensicId, String type, String filename, byte[] data) {
+        JsonObject m = server.matters.get(forensicId);
+        String path = Matters.store(server, "evidence/" + forensicId, filename, data);
+        JsonObject e = new JsonObject();
+        e.addProperty("id", server.newId());
+        e.addProperty("forensicId", forensicId);
+        e.addProperty("name", filename);
+        e.addProperty("evname", filename);
+        e.addProperty("filepath", path);
+        e.addProperty("fileUrl", Matters.url(server, path));
+        e.addProperty("filesize", data.length);
+        e.addProperty("mattersType", type);
+        e.addProperty("partorType", type);
+        e.addProperty("clerkUserId", Matters.num(m, "clerkUserId"));
+        e.addProperty("ownerUserId", Matters.num(m, "clerkUserId"));
+        e.addProperty("createTime", Matters.now());
+        e.addProperty("crttime", Matters.now());
+        e.addProperty("fixtime", Matters.now());
+        e.addProperty("timeSign", Matters.timeSign(Matters.sha256(filename), System.currentTimeMillis()));
+        Matters.list(m, "mattersEvidence").add(e);
+        if ("1".equals(Matters.str(m, "status"))) {
+            m.addProperty("status", "2");
+        }
+        return Matters.num(e, "id");
+    }
+
+    /** Test hook: a recorder bound to this user earlier (as camera/addUserCamera binds it). */
+    public static void bindCamera(NotaryServer server, NotaryServer.User user, String deviceId) {
+        long id = server.newId();
+        JsonObject c = new JsonObject();
+        c.addProperty("userCameraid", id);
+        c.addProperty("userId", user.id);
+        c.addProperty("deviceId", deviceId);
+        c.addProperty("deviceName", "执法仪" + deviceId);
+        c.addProperty("deviceSource", "0");
+        c.addProperty("status", "1");
+        c.addProperty("defaultStatus", "1");
+        Matters.state(server).cameras.put(id, c);
+    }
+
+    /** Test hook: the recorders bound, and the recordings in progress. */
+    public static List<JsonObject> cameras(NotaryServer server) {
+        return new ArrayList<>(Matters.state(server).cameras.values());
+    }
+
+    public static List<JsonObject> recordings(NotaryServer server) {
+        return new ArrayList<>(Matters.state(server).recordings.values());
+    }
+
+    /** Test hook: the office releases one more capture model to its companies; returns its customerModelId. */
+    public static long release(NotaryServer server, String name, String fmAppId, String predefineModel) {
+        JsonObject m = AccountEndpoints.model(server, name, fmAppId, "GZQZ", predefineModel);
+        server.models.add(m);
+        return m.get("customerModelId").getAsLong();
+    }
+
+    /**
+     * Test hook: a recorder goes offline ("0"), on standby ("1") or busy ("2"). A recorder that goes
+     * offline while recording is reported on its recording's websocket.
+     */
     public static void setCameraStatus(NotaryServer server, String deviceId, String status) {
         for (JsonObject c : Matters.state(server).cameras.values()) {
             if (deviceId.equals(Matters.str(c, "deviceId"))) {
                 c.addProperty("status", status);
+            }
+        }
+        if ("0".equals(status)) {
+            for (JsonObject rec : Matters.state(server).recordings.values()) {
+                if (deviceId.equals(Matters.str(rec, "deviceId"))) {
+                    RecorderSocket.send(Matters.num(rec, "forensicCameraId"), RecorderSocket.DISCONNECTED);
+                }
             }
         }
     }
@@ -556,6 +716,11 @@ public final class EvidenceEndpoints {
         return String.format("%.2f", copies * 200.0 + years * 20.0);
     }
 
+    /** The app gives an evidence's size in bytes on some screens and in whole KB on others. */
+    static boolean sameSize(long given, long bytes) {
+        return given == bytes || given == bytes / 1024;
+    }
+
     /** An evidence record from the upload's query, with the uploaded file stored (or the chunked one). */
     static JsonObject newEvidence(NotaryServer server, NotaryServer.Request r, NotaryServer.User user)
             throws NotaryServer.Failure {
@@ -565,7 +730,7 @@ public final class EvidenceEndpoints {
         String path;
         long size;
         if (part != null) {
-            if (r.num("filesize") > 0 && r.num("filesize") != part.data.length) {
+            if (r.num("filesize") > 0 && !sameSize(r.num("filesize"), part.data.length)) {
                 throw Matters.fail("文件大小与上传的文件不符");
             }
             path = Matters.store(server, "evidence/" + r.num("forensicId"), part.filename, part.data);
@@ -580,7 +745,7 @@ public final class EvidenceEndpoints {
             size = stored.length;
             e.addProperty("name", r.str("fileName"));
         }
-        if (r.num("filesize") > 0 && r.num("filesize") != size) {
+        if (r.num("filesize") > 0 && !sameSize(r.num("filesize"), size)) {
             throw Matters.fail("文件大小与上传的文件不符");
         }
         e.remove("filePath");

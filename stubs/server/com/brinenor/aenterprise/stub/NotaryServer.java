@@ -136,6 +136,8 @@ public class NotaryServer {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Every text message sent, oldest first. */
     public final List<Sms> sms = new ArrayList<>();
+    /** How far the notary's clock (users/getNtpTime) runs ahead of the phone's, in ms. */
+    public long clockAhead;
     /** Released models, shaped as the app's model answers (customerId 0 = every company). */
     public final List<JsonObject> models = new ArrayList<>();
     /** The code in this notary office's QR code (…?notaryCode=CODE). */
@@ -152,6 +154,7 @@ public class NotaryServer {
         BusinessEndpoints.register(this);
         AccountEndpoints.register(this);
         RegistrationEndpoints.register(this);
+        VendorEndpoints.register(this);
     }
 
     public String base() {
@@ -173,6 +176,7 @@ public class NotaryServer {
 
     public void stop() {
         http.stop(0);
+        RecorderSocket.stop();
     }
 
     /** Adds an account that can log in. */
@@ -188,6 +192,13 @@ public class NotaryServer {
         user.scopes.add("GZQZ");
         users.put(username, user);
         return user;
+    }
+
+    /** Test hook: releases a model to every company of this office (predefineModel is its JSON). */
+    public JsonObject addModel(String name, String fmAppId, String scode, String predefineModel) {
+        JsonObject m = AccountEndpoints.model(this, name, fmAppId, scode, predefineModel);
+        models.add(m);
+        return m;
     }
 
     /** Sends (records) a text message with a fresh 6-digit code; "%s" in text is the code. */

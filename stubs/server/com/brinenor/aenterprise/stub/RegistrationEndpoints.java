@@ -201,10 +201,6 @@ final class RegistrationEndpoints {
                 throw new NotaryServer.Failure(400, "手机号格式不正确");
             }
             identity(server, user, r, body);
-            // a staff member who checked the code sent to the phone is activated with the identity
-            if (user.mobileVerified) {
-                user.activateStatus = 1;
-            }
             return new JsonObject();
         });
         server.route("POST", "users/verifyPersonFace", r -> {

@@ -40,12 +40,20 @@ final class SignInEndpoints {
         server.route("POST", "users/getUserInfo", r -> userInfo(server, server.caller(r)));
         server.route("GET", "users/getNtpTime", r -> {
             JsonObject data = new JsonObject();
-            data.addProperty("time", System.currentTimeMillis());
+            data.addProperty("time", System.currentTimeMillis() + server.clockAhead);
             JsonObject o = new JsonObject();
             o.addProperty("retCode", 0);
             o.add("data", data);
             return o;
         });
+    }
+
+    /** The names of the business scopes a company may hold (shown in the settings' picker). */
+    static final java.util.Map<String, String> SCOPE_NAMES = new java.util.LinkedHashMap<>();
+
+    static {
+        SCOPE_NAMES.put("GZQZ", "公证取证");
+        SCOPE_NAMES.put("CDHT", "借款合同");
     }
 
     /** The one notary office this stand-in serves: every address is this server. */
@@ -74,6 +82,7 @@ final class SignInEndpoints {
         for (String scode : user.scopes) {
             JsonObject s = new JsonObject();
             s.addProperty("scode", scode);
+            s.addProperty("scope", SCOPE_NAMES.containsKey(scode) ? SCOPE_NAMES.get(scode) : scode);
             scopes.add(s);
         }
         o.add("companyScope", scopes);

@@ -75,7 +75,7 @@ public class UPload extends UPloadModel {
     @Override
     void pauseDownload(final String url) {
         UPloadAsyncTask downloadTask = mMap.get(url);
-        mMap.remove(downloadTask);
+        mMap.remove(url);
     }
 
     /**
@@ -90,6 +90,6 @@ public class UPload extends UPloadModel {
             addDownloadTask(url);
             downloadTask = mMap.get(url);
         }
-        mMap.remove(downloadTask);
+        mMap.remove(url);
     }
 }

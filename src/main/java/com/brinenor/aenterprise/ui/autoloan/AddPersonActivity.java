@@ -469,7 +469,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                     intent.putExtra("modelId", modelId);
                     intent.putExtra("isLocal",true);
                     intent.putExtra("appstyle",appstyle);
-                    setResult(1000, intent);
+                    if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
                     finish();
                 }
             }
@@ -495,7 +495,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                 intent.putExtra("createtime", createtime);
                 intent.putExtra("modelId", modelId);
                 intent.putExtra("appstyle", appstyle);
-                setResult(1000, intent);
+                if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
                 finish();
             }
 
@@ -530,7 +530,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                 intent.putExtra("modelId", modelId);
                 intent.putExtra("isLocal", true);
                 intent.putExtra("appstyle",appstyle);
-                setResult(1000, intent);
+                if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
                 finish();
             }
         }
@@ -551,7 +551,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
             intent.putExtra("modelId", modelId);
             intent.putExtra("isLocal",true);
             intent.putExtra("appstyle",appstyle);
-            setResult(1000, intent);
+            if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
             finish();
         }
     }
@@ -831,7 +831,8 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
     }
 
     /**
-     * Validates, saves locally, then uploads while online. Offline it returns to the caller with
+     * Validates, saves locally, then uploads while online. Offline it goes on to the contract screen
+     * (as the result for a caller that waits for one, else by starting it) with
      * isLocal=true at once. Any o_type other than 1 is handled as a company.
      */
     private void addPerson() {
@@ -849,7 +850,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                     intent.putExtra("modelId", modelId);
                     intent.putExtra("isLocal",true);
                     intent.putExtra("appstyle",appstyle);
-                    setResult(1000, intent);
+                    if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
                     finish();}
             } else {
                 Toast.makeText(AddPersonActivity.this, conditionalReminder, Toast.LENGTH_SHORT).show();
@@ -873,7 +874,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                     intent.putExtra("modelId", modelId);
                     intent.putExtra("isLocal",true);
                     intent.putExtra("appstyle",appstyle);
-                    setResult(1000, intent);
+                    if (getCallingActivity() == null) startActivity(intent); else setResult(1000, intent);
                     finish();}
             } else {
                 Toast.makeText(AddPersonActivity.this, conditionalReminder, Toast.LENGTH_SHORT).show();

@@ -18,10 +18,14 @@ import com.brinenor.aenterprise.bean.LoginResponse;
 import com.brinenor.aenterprise.linkfaceliveness.MainWelvarexActivity;
 import com.brinenor.aenterprise.listener.LoadDataListener;
 import com.brinenor.aenterprise.ocr.OCRViewModel;
+import com.brinenor.aenterprise.ui.enotary.contract.ActivateAccountContract;
 import com.brinenor.aenterprise.ui.enotary.contract.AddIdentityInfoContract;
+import com.brinenor.aenterprise.ui.enotary.presenter.ActivateAccountPresenter;
 import com.brinenor.aenterprise.ui.enotary.presenter.AddIdentityInfoPresenter;
 import com.brinenor.aenterprise.ui.model.LoginModel;
+import com.brinenor.aenterprise.ui.request.ActivateAccountRequest;
 import com.brinenor.aenterprise.ui.response.AddIdentityInfoResponse;
+import com.brinenor.aenterprise.ui.response.BaseResponse;
 import com.brinenor.aenterprise.util.FileUtil;
 import com.brinenor.aenterprise.util.RetrofitMutiPartTool;
 import com.brinenor.aenterprise.util.SharedPreferencesUtils;
@@ -36,9 +40,10 @@ import okhttp3.RequestBody;
 
 /**
  * 工作人员实名认证:扫描身份证正反面(识别姓名、号码、性别、生日、住址),填写手机号,活体检测取得人脸照片后
- * 提交个人身份信息。从激活流程进入(带 verifyCode)时成功后进入激活成功页面,否则重新登录刷新用户信息后关闭。
+ * 提交个人身份信息。从激活流程进入(带 verifyCode)时成功后激活账号并进入激活成功页面,否则重新登录刷新用户信息后关闭。
  */
-public class AddIdentityInfoActivity extends BaseActivity implements View.OnClickListener, AddIdentityInfoContract.View {
+public class AddIdentityInfoActivity extends BaseActivity implements View.OnClickListener, AddIdentityInfoContract.View,
+        ActivateAccountContract.View {
     private static final int LF_SCAN_ID_CARD_FRONT_REQUEST = 100;
     private static final int LF_SCAN_ID_CARD_BACK_REQUEST = 101;
     /** 活体检测返回的结果码 */
@@ -54,6 +59,7 @@ public class AddIdentityInfoActivity extends BaseActivity implements View.OnClic
 
     private OCRViewModel ocrViewModel;
     private AddIdentityInfoPresenter presenter;
+    private ActivateAccountPresenter activatePresenter;
     private LoadProgressDialog loadProgressDialog;
     private LoginModel feed;
 
@@ -89,6 +95,7 @@ public class AddIdentityInfoActivity extends BaseActivity implements View.OnClic
 
         ocrViewModel = new OCRViewModel(this);
         presenter = new AddIdentityInfoPresenter(this);
+        activatePresenter = new ActivateAccountPresenter(this);
         feed = new LoginModel(this);
         loadProgressDialog = new LoadProgressDialog(this, R.style.MyDialog);
         // The login account is the phone number, so it is offered as the default.
@@ -207,12 +214,13 @@ public class AddIdentityInfoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void addIdentityInfoSuccess(AddIdentityInfoResponse response) {
-        loadProgressDialog.dismiss();
         UIUtils.showToast(this, "认证成功");
         if (!StringUtil.isNullOrEmpty(verifyCode)) {
-            startActivity(new Intent(this, ActivationSuccessActiviry.class));
-            finish();
+            // 短信已验证、身份已认证,激活账号
+            loadProgressDialog.setTvmsg("正在激活");
+            activatePresenter.activateAccount(new ActivateAccountRequest());
         } else {
+            loadProgressDialog.dismiss();
             // Logging in again loads the user information that now carries the identity.
             String account = SharedPreferencesUtils.getParam(this, "Account", "").toString();
             String accountPassword = SharedPreferencesUtils.getParam(this, "AccountPassword", "").toString();
@@ -228,6 +236,23 @@ public class AddIdentityInfoActivity extends BaseActivity implements View.OnClic
                 }
             });
         }
+    }
+
+    @Override
+    public void activateAccountSuccess(BaseResponse response) {
+        loadProgressDialog.dismiss();
+        if (response.getRetCode() == 0) {
+            startActivity(new Intent(this, ActivationSuccessActiviry.class));
+            finish();
+        } else {
+            UIUtils.showToast(this, response.getRetMsg());
+        }
+    }
+
+    @Override
+    public void activateAccountFailure(Throwable throwable) {
+        loadProgressDialog.dismiss();
+        UIUtils.showErrorToast(this, throwable);
     }
 
     @Override

@@ -95,6 +95,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
         // A missing uid extra becomes 0 and a missing isWillVerify becomes false, so this screen
         // then takes the re-login path after a successful upload.
         uid = getIntent().getLongExtra("uid", 0);
+        mobile = getIntent().getStringExtra("mobile");
         isWillVerify = getIntent().getBooleanExtra("isWillVerify", false);
     }
 

@@ -219,6 +219,12 @@ public class RealestateActivity extends Activity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.realestate_layout);
+        // The stored uid must be a numeric string. parseInt throws on the empty default.
+        uid=Integer.parseInt(SharedPreferencesUtils.getParam(this,"uid","").toString());
+        // customerModelId must arrive as a String extra holding digits. parseInt throws on null or
+        // non-numeric text.
+        customerModelId=Integer.parseInt(getIntent().getExtras().getString("customerModelId"));
+        forensicId=getIntent().getExtras().getInt("forensicId",0);
         initData();
         initView();
         // Process-wide flag that allows one upload at a time. It is cleared here and again when an
@@ -226,12 +232,6 @@ public class RealestateActivity extends Activity implements View.OnClickListener
         SeverConfig.isUploadMatter=false;
         loadProgressDialog=new LoadProgressDialog(this,R.style.MyDialog);
         loadProgressDialog.show();
-        // The stored uid must be a numeric string. parseInt throws on the empty default.
-        uid=Integer.parseInt(SharedPreferencesUtils.getParam(this,"uid","").toString());
-        // customerModelId must arrive as a String extra holding digits. parseInt throws on null or
-        // non-numeric text.
-        customerModelId=Integer.parseInt(getIntent().getExtras().getString("customerModelId"));
-        forensicId=getIntent().getExtras().getInt("forensicId",0);
         orderno=getIntent().getStringExtra("orderno");
         editorderno.setText(orderno);
         // Each service is started as well as bound, so it keeps running after this screen unbinds
@@ -661,7 +661,7 @@ public class RealestateActivity extends Activity implements View.OnClickListener
                     intent3.putExtra("eType", "录像资料");
                     intent3.putExtra("forensicId", forensicId);
                     intent3.putExtra("localmoudle", localMatterDB);
-                    intent3.putExtra("isHomeFragment", false);
+                    intent3.putExtra("ishome", false);
                     startActivityForResult(intent3,EVIDENCE_INFO);
                 }
                 break;
@@ -1172,8 +1172,15 @@ public class RealestateActivity extends Activity implements View.OnClickListener
         }
     };
     @Override
-    public void fixsuccess(MattersEvidence mattersEvidence,boolean fixSuccess) {
-        updateFixList(mattersEvidence,fixSuccess);
+    public void fixsuccess(final MattersEvidence mattersEvidence,final boolean fixSuccess) {
+        // The first report comes from the fix task's worker thread, so the list and adapter
+        // changes are posted to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                updateFixList(mattersEvidence,fixSuccess);
+            }
+        });
     }
     /**
      * A successful fix replaces every entry with the same crttime in place. A failed one is

@@ -35,9 +35,9 @@ public class ApplyForMobileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.apply_formboile);
         loadProgressDialog = new LoadProgressDialog(this, R.style.MyDialog);
-        // getExtras() must not be null here. A missing "uid" key reads as 0 and is sent as the
-        // user ID.
-        userID = getIntent().getExtras().getLong("uid");
+        // getExtras() must not be null here. Home puts "uid" as an int; a missing key reads as 0 and
+        // is sent as the user ID.
+        userID = getIntent().getExtras().getInt("uid");
         String strnotary = "《" + SeverConfig.NOTARY_NAME + "公证服务平台移动录音服务协议》";
         String str = "点击即同意<font color='#127ffc'>" + strnotary + "</font>";
         binding.entvmessage.setTextSize(14);

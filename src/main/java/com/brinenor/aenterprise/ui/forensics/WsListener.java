@@ -1,6 +1,8 @@
 package com.brinenor.aenterprise.ui.forensics;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -33,7 +35,13 @@ public class WsListener extends WebSocketAdapter {
         websocket.disconnect();
         // Only these two payloads raise the dialog; any other text just disconnects.
         if ("1101".equals(text)||"1102".equals(text)){
-            disconnect();
+            // Messages arrive on the socket's reading thread; the dialog is shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    disconnect();
+                }
+            });
         }
     }
 

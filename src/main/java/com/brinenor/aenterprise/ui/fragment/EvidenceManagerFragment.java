@@ -187,8 +187,9 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
     private void readLocalData() {
         try {
             Log.e("requestData","status:"+status+"----stage:"+stage);
-            viewModel.getlocallist(uid);
             mattersLocal.clear();
+            mattersLocal.addAll(viewModel.getlocallist(uid));
+            mMatters.addAll(mattersLocal);
             mAdapter.notifyDataSetChanged();
             // Page 1 means a pull-down is in progress, so the refresh indicator is stopped. Any
             // other page ends a load-more.

@@ -63,7 +63,6 @@ import com.brinenor.aenterprise.util.SharedPreferencesUtils;
 import com.brinenor.aenterprise.util.StringUtil;
 import com.brinenor.aenterprise.util.UIUtils;
 import com.brinenor.aenterprise.util.YYQZAuthorization;
-import com.brinenor.aenterprise.view.CallNumberPopWindow;
 import com.brinenor.aenterprise.view.LoadProgressDialog;
 import com.brinenor.aenterprise.view.TelRecoderingDialog;
 
@@ -77,7 +76,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
+public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
     private ArrayList<UsableModelBean> models;
     private ArrayList<HomeDisplaysBean> homeDisplaysBeans;
     private List<UsableModelBean> usableModelBeansCDlist;
@@ -129,9 +128,9 @@ public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
         zfyModel = new ZFYModel(homeFragment.getActivity(),uid);
         phoneBroadcasUtils  = new PhoneBroadcasUtils(homeFragment.getActivity());
         projectionManager = (MediaProjectionManager) homeFragment.getActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        // Registers this instance through a static setter, so the number picked in
-        // CallNumberPopWindow comes back to calldnormalYD.
-        CallNumberPopWindow.setcallYDListener(this);
+        // Registers this instance through a static setter, so the number dialled in
+        // TelRecoderingDialog comes back to calldYD.
+        TelRecoderingDialog.setcallYDListener(this);
     }
 
     //初始化关闭执法仪接口
@@ -384,7 +383,7 @@ public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
         UsableModelBean model1 = JSON.parseObject(homeDisplaysBeans.getMoudleDetail(), UsableModelBean.class);
 
         // These fields hold the selected item's state across the asynchronous calls.
-        // creatMatterRequest, its callback, intoDetail and calldnormalYD all read them later.
+        // creatMatterRequest, its callback, intoDetail and calldYD all read them later.
         moudleName=homeDisplaysBeans.getMoudleName();
         moudleType=homeDisplaysBeans.getMoudletType();
         customerModelId=model1.getCustomerModelId();
@@ -404,14 +403,9 @@ public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
         }
         emforcementUsable=model1;
         coustromoudlename=model1.getModelName();
-        // For BDCDJ, RealestateActivity opens with the forensicId left over from the last created
-        // matter, or 0 if none was created yet.
+        // For BDCDJ, a new matter is created; its callback opens RealestateActivity with it.
         if ("BDCDJ".equals(fmAppId)) {
-            Intent intent = new Intent(homeFragment.getActivity(), RealestateActivity.class);
-            intent.putExtra("forensicId", forensicId);
-            intent.putExtra("address", "");
-            intent.putExtra("customerModelId", String.valueOf(customerModelId));
-            homeFragment.startActivity(intent);
+            creatMatterRequest();
         } else if("YZSPBQ".equals(fmAppId)){
             // For YZSPBQ, the signed-in user's name and mobile replace the entity alias values
             // parsed above.
@@ -640,7 +634,7 @@ public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
                             // ScreenRecordActivity opens.
                             startyyqz(forensicId);
                             Intent intent = new Intent(homeFragment.getActivity(), ScreenRecordActivity.class);
-                            intent.putExtra("forensicId", "" + forensicId);
+                            intent.putExtra("forensicId", forensicId);
                             intent.putExtra("isHomeFragment", true);
                             intent.putExtra("iswycz", iswycz);
                             intent.putExtra("localmoudle", localMatterDB);
@@ -788,7 +782,7 @@ public class HomeModel implements CallNumberPopWindow.OnCallYDListener{
     }
 
     @Override
-    public void calldnormalYD(String number) {
+    public void calldYD(String number) {
         // The start time is recorded before the call is placed.
         homeFragment.soundsStartTime = System.currentTimeMillis();
         BusinessModel mModel = JSON.parseObject(json, BusinessModel.class);

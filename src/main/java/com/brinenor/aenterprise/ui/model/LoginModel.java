@@ -138,6 +138,7 @@ public class LoginModel {
                     SharedPreferencesUtils.setParam(context, "Account",  uname);
                     SharedPreferencesUtils.setParam(context, "AccountPassword",  pwd);
                     loginInfo(response.body());
+                    loadDataListener.loadSuccess(response.body());
                 }
             }
 
@@ -481,6 +482,9 @@ public class LoginModel {
                 } else {
                     SeverConfig.SeverTimeDifference=0;
                 }
+                // 取证页面按 TimeDeviation 与偏好 "timeDifference" 读取同一时间差
+                SeverConfig.TimeDeviation = SeverConfig.SeverTimeDifference;
+                SharedPreferencesUtils.setParam(BaseApplication.getContext(), "timeDifference", String.valueOf(SeverConfig.SeverTimeDifference));
             }
 
             @Override

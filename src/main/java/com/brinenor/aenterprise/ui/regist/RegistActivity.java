@@ -400,6 +400,7 @@ public class RegistActivity extends BaseActivity implements LocaltionUtils.OnLoc
         if(code==0){
             //注册成功后跳转到实名认证
             final long uid=respose.getData().getId();
+            SharedPreferencesUtils.setParam(RegistActivity.this,"userRegistphone",strPhone);
             final UserRegistSuccessDialog userRegistSuccessDialog = new UserRegistSuccessDialog(RegistActivity.this);
             userRegistSuccessDialog.setTitle("注册成功！");
             userRegistSuccessDialog.setMessage("根据《中华人民共和国公证法》相关要求，需完成实名认证后，才可使用相关功能。请立即实名认证。");

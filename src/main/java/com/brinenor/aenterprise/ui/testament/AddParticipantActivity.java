@@ -1001,9 +1001,9 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
      */
     private void saveFile(Bitmap bm,String cerType) {
         try {
-            final File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+            final File dirFile = new File(SeverConfig.CAPTURE_PATH);
             if (!(dirFile.exists())) {
-                dirFile.mkdir();
+                dirFile.mkdirs();
             }
             // A random UUID name keeps repeated downloads from overwriting each other under
             // CAPTURE_PATH.

@@ -274,7 +274,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
         uid = Integer.parseInt(SharedPreferencesUtils.getParam(this, "uid", "").toString());
         scode = SharedPreferencesUtils.getParam(this, "scode", "").toString();
         forensicId = getIntent().getIntExtra("forensicid", 0);
-        customerModelId = getIntent().getIntExtra("customerModelId", 0);
+        customerModelId = (int) getIntent().getLongExtra("customerModelId", getIntent().getIntExtra("customerModelId", 0));
         modelName = getIntent().getStringExtra("modelName");
         reason = getIntent().getStringExtra("reason");
         name = getIntent().getStringExtra("name");

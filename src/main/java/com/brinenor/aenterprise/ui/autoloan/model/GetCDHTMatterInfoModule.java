@@ -1,7 +1,7 @@
 package com.brinenor.aenterprise.ui.autoloan.model;
 
 import com.brinenor.aenterprise.base.OkHttpUtils;
-import com.brinenor.aenterprise.ui.autoloan.carservice.GetCDHTMatterInfoService;
+import com.brinenor.aenterprise.ui.autoloan.GetCDHTMatterInfoService;
 import com.brinenor.aenterprise.ui.request.GetMatterInfoRequest;
 import com.brinenor.aenterprise.ui.response.MattersInfoResponse;
 

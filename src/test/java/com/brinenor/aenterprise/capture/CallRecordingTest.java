@@ -1,0 +1,103 @@
+package com.brinenor.aenterprise.capture;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.brinenor.aenterprise.BaseApplication;
+import com.brinenor.aenterprise.R;
+import com.brinenor.aenterprise.bean.DHLYbean;
+import com.brinenor.aenterprise.stub.EvidenceEndpoints;
+import com.brinenor.aenterprise.ui.forensics.ApplyForMobileActivity;
+import com.brinenor.aenterprise.ui.forensics.VoiceRecordingActivity;
+import com.brinenor.aenterprise.ui.forensics.YDH5Activity;
+import com.brinenor.aenterprise.util.StringUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22 call recording: applying for the relay number, the call, and fixing its recording. */
+public class CallRecordingTest extends CaptureFlow {
+
+    @Test
+    public void aRecordedCallIsFixedFromHomesPrompt() throws Exception {
+        EvidenceEndpoints.release(server, "通话录音", "THLY", "{\"appid\":\"THLY\",\"title\":\"通话录音\","
+                + "\"entityInfo\":{\"alias\":{\"type\":\"通话录音\",\"no\":\"取证编号\",\"name\":\"取证名称\","
+                + "\"amount\":\"\",\"address\":\"取证地点\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
+                + "\"evidences\":[{\"type\":\"DHLY\",\"name\":\"电话录音\",\"purpose\":\"录制通话\"},"
+                + "{\"type\":\"YDLY\",\"name\":\"移动录音\",\"purpose\":\"经中继号码录制通话\"}]}");
+        ShadowBuild.setManufacturer("HUAWEI");
+        Activity main = home();
+
+        // No relay number yet: the user applies for one.
+        Intent apply = tap(main, "YDLY");
+        assertEquals(ApplyForMobileActivity.class.getName(), apply.getComponent().getClassName());
+        final Activity form = follow(apply);
+        form.findViewById(R.id.applybtn).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(YDH5Activity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // The office opens the company's recording service (its order paid); the tile now opens the
+        // keypad, the call goes out and the phone records it.
+        server.companyOf(server.users.get("13800000000")).recordStatus = "1";
+        Thread.sleep(1000);
+        click(main, "YDLY");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView keys = keypad.getContentView().findViewById(R.id.secondLine_gridview);
+        for (int key : new int[]{0, 10, 0, 8, 8}) {
+            keys.performItemClick(null, key, key);
+        }
+        keypad.getContentView().findViewById(R.id.btn_phonecall).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:10199", call.getDataString());
+        File sounds = new File(StringUtil.getSoundsPath());
+        sounds.mkdirs();
+        Files.write(new File(sounds, "earlier.amr").toPath(), new byte[]{1});
+        byte[] voice = "the call's recorded voice".getBytes("UTF-8");
+        Files.write(new File(sounds, "zz_10199.amr").toPath(), voice);
+        // Back from the call, Home offers to fix the recording.
+        android.app.Instrumentation phone = new android.app.Instrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnResume(main);
+        answer("确定");
+        Intent fix = shadowOf(main).getNextStartedActivity();
+        assertEquals(VoiceRecordingActivity.class.getName(), fix.getComponent().getClassName());
+        // The phone knows where it is.
+        android.location.LocationManager places = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(places).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(places).simulateLocation(here);
+        final Activity fixing = follow(fix);
+        waitFor(() -> fixing.findViewById(R.id.dhlyfixtimet).getVisibility() == android.view.View.GONE);
+        ((EditText) fixing.findViewById(R.id.description)).setText("通话录音证据");
+        ((EditText) fixing.findViewById(R.id.person)).setText("电话约定");
+        ((EditText) fixing.findViewById(R.id.call)).setText("13800000000");
+        fixing.findViewById(R.id.btn_fix).performClick();
+        fixing.findViewById(R.id.upload).performClick();
+        waitFor(fixing::isFinishing);
+        JsonObject matter = server.matters.values().stream()
+                .filter(m -> m.getAsJsonArray("mattersEvidence").size() > 0).findFirst().get();
+        JsonObject evidence = matter.getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
+        assertEquals("DHLY", evidence.get("mattersType").getAsString());
+        assertEquals(new String(voice, "UTF-8"), new String(server.files.get(evidence.get("filepath").getAsString()), "UTF-8"));
+        assertEquals(30.27, evidence.get("latitude").getAsDouble(), 1e-6);
+        assertNull(BaseApplication.dbManager.selector(DHLYbean.class).findFirst());
+    }
+}

@@ -1,0 +1,111 @@
+package com.brinenor.aenterprise.evidence;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.brinenor.aenterprise.BaseApplication;
+import com.brinenor.aenterprise.R;
+import com.brinenor.aenterprise.bean.MattersEvidence;
+import com.brinenor.aenterprise.stub.EvidenceEndpoints;
+import com.brinenor.aenterprise.ui.evidencedetail.EvidenceParticularsActivity;
+import com.brinenor.aenterprise.ui.login.LoginActivity;
+import com.brinenor.aenterprise.upload.UPloadService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28 recovery: evidence left unsigned is time-signed at the next start; a left upload is joined on opening. */
+public class RecoveryTest extends EvidenceFlow {
+
+    @Test
+    public void aRecordingLeftUnfinishedIsTimeSignedAtTheNextSignInAndCanBeUploadedOnce() throws Exception {
+        Activity main = signIn();
+        long id = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");
+        openEvidenceTab(main);
+        Activity detail = follow(tapRow(main, 0));
+        final RecyclerView first = detail.findViewById(R.id.recyleview);
+        settle();
+        record(detail, new byte[]{'I', 'D', '3', 4, 0, 0, 1, 1}, true);   // one recording ends as it should
+        waitFor(() -> first.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(first, 0).getText()));
+        settle();
+        byte[] sound = {'I', 'D', '3', 4, 0, 0, 9, 9, 9, 9};
+        final File file = record(detail, sound, false);   // the app is gone in the middle of the next
+        assertEquals("2", local(file).getIsNeedUp());
+        assertEquals("", local(file).getTimesign());
+
+        Activity again = signInAgain();
+        waitFor(() -> "1".equals(local(file).getIsNeedUp()) && !local(file).getTimesign().isEmpty());
+        assertTrue(EvidenceEndpoints.verifyTimeSign(local(file).getTimedigest(), local(file).getTimesign()));
+
+        openEvidenceTab(again);
+        Activity reopened = follow(tapRow(again, 0));
+        final RecyclerView files = reopened.findViewById(R.id.recyleview);
+        waitFor(() -> files.getAdapter().getItemCount() == 2 && "上传".contentEquals(button(files, 1).getText()));
+        settle();
+        assertEquals(2, files.getAdapter().getItemCount());   // the finished one is not taken up again
+        button(files, 1).performClick();
+        waitFor(() -> "打开".contentEquals(button(files, 1).getText()));
+        assertArrayEquals(sound, storedBytes(id, file.getName()));
+    }
+
+    @Test
+    public void anUploadThatEndedAfterTheScreenWasLeftIsJoinedToTheMatterWhenItOpens() throws Exception {
+        Activity main = signIn();
+        long id = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");
+        openEvidenceTab(main);
+        ActivityController<EvidenceParticularsActivity> first =
+                Robolectric.buildActivity(EvidenceParticularsActivity.class, tapRow(main, 0)).setup();
+        final RecyclerView files = first.get().findViewById(R.id.recyleview);
+        settle();
+        byte[] sound = new byte[5000];
+        new Random(3).nextBytes(sound);
+        final File file = record(first.get(), sound, true);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
+
+        EvidenceEndpoints.ChunkHold hold = EvidenceEndpoints.holdChunksAfter(server, 0);
+        button(files, 0).performClick();
+        waitFor(hold::holding);
+        first.pause().stop().destroy();
+        uploads.onUnbind(new Intent(RuntimeEnvironment.getApplication(), UPloadService.class));   // no screen bound
+        hold.release();
+        waitFor(() -> uploadOf(file).getProgress() == 100);
+        assertEquals(0, server.matters.get(id).getAsJsonArray("mattersEvidence").size());
+
+        Activity detail = follow(tapRow(main, 0));
+        final RecyclerView again = detail.findViewById(R.id.recyleview);
+        waitFor(() -> "打开".contentEquals(button(again, 0).getText()));
+        assertArrayEquals(sound, storedBytes(id, file.getName()));
+    }
+
+    private static MattersEvidence local(File file) throws Exception {
+        return BaseApplication.dbManager.selector(MattersEvidence.class).where("localFile", "=", file.getPath()).findFirst();
+    }
+
+    /** Signs in again through the login screen with the same account, as after the app was closed. */
+    private Activity signInAgain() throws Exception {
+        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        final Intent[] main = new Intent[1];
+        waitFor(() -> {   // the screen it opens (earlier screens' permission requests are the system's)
+            for (Intent next; main[0] == null && (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+                main[0] = next.getComponent() == null ? null : next;
+            }
+            return main[0] != null;
+        });
+        return follow(main[0]);
+    }
+}
