@@ -72,7 +72,7 @@ final class AccountEndpoints {
                             + "\"occurTime\":\"签约时间\",\"optFullName\":\"\"}},\"roles\":["
                             + "{\"name\":\"贷款人\",\"databind\":true,\"gtype\":\"PE\"},"
                             + "{\"name\":\"借款人\",\"databind\":false,\"gtype\":\"PE\",\"subroles\":[\"借款人\",\"担保人\"],"
-                            + "\"intentionState\":true,\"intentionText\":\"我是%P，自愿作为%R签署本合同\"}],"
+                            + "\"realNameCheck\":true,\"intentionState\":true,\"intentionText\":\"我是%P，自愿作为%R签署本合同\"}],"
                             + "\"evidences\":[{\"type\":\"PZ\",\"name\":\"合同照片\",\"number\":\"1\",\"purpose\":\"拍摄签署的合同\"},"
                             + "{\"type\":\"LX\",\"name\":\"签约录像\",\"number\":\"?\",\"purpose\":\"录制签约过程\"}]}");
             contract.addProperty("notarystore_flg", "1"); // kept first; notarization is applied for later

@@ -222,6 +222,83 @@ public class ContractTest extends AppTest {
         assertTrue(server.files.containsKey(added.get("busiLicUri").getAsString()));
     }
 
+    /** The ID-card scan screen the app opens reads a card and hands it back as the scan library does. */
+    private void scanIdCard(Activity person, int side, cn.welvarex.idcard.LFIDCard card) throws Exception {
+        person.findViewById(side).performClick();
+        Intent scan = shadowOf(person).getNextStartedActivity();
+        assertEquals(com.welvarex.idcard.IDCardActivity.class.getName(), scan.getComponent().getClassName());
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(86, 54, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(b).drawColor(0xFF99BBDD);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        com.welvarex.utils.LFIntentTransportData.getInstance().putData(com.welvarex.idcard.IDCardActivity.EXTRA_SCAN_RESULT, card);
+        com.welvarex.utils.LFIntentTransportData.getInstance().putData(com.welvarex.idcard.IDCardActivity.KEY_STANDARD_CARD_BITMAP, jpeg.toByteArray());
+        shadowOf(person).receiveResult(scan, com.welvarex.idcard.IDCardActivity.RESULT_CARD_SCAN_OK, null);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(android.R.id.button1).performClick(); // 确认使用
+        waitFor(() -> !confirm.isShowing());
+    }
+
+    @Test
+    public void aPersonIsAddedOnlineByScanningTheIdCard() throws Exception {
+        Activity contract = contractScreen();
+        contract.findViewById(R.id.tv_add_person).performClick();
+        Intent add = shadowOf(contract).getNextStartedActivity();
+        Activity person = follow(add);
+        shadowOf(person).setCallingActivity(contract.getComponentName()); // started for a result
+        person.findViewById(R.id.tv_organization).performClick();
+        pick("个人");
+        person.findViewById(R.id.tv_role).performClick();
+        pick("借款人");
+        assertEquals(View.GONE, person.findViewById(R.id.ly_name).getVisibility()); // online the scan fills it
+        cn.welvarex.idcard.LFIDCard front = new cn.welvarex.idcard.LFIDCard();
+        front.setName("张三");
+        front.setNumber("330203199001011236");
+        front.setSex("男");
+        front.setYear("1990");
+        front.setMonth("01");
+        front.setDay("01");
+        scanIdCard(person, R.id.tv_1, front);
+        assertEquals("张三", ((EditText) person.findViewById(R.id.ed_name)).getText().toString());
+        cn.welvarex.idcard.LFIDCard back = new cn.welvarex.idcard.LFIDCard();
+        back.setAuthority("宁波市公安局海曙分局");
+        back.setTimelimit("20100101-20300101");
+        scanIdCard(person, R.id.tv_2, back);
+        ((EditText) person.findViewById(R.id.ed_phone)).setText("13812345678");
+        person.findViewById(R.id.save).performClick();
+        waitFor(person::isFinishing);
+        assertEquals(1000, shadowOf(person).getResultCode());
+        shadowOf(contract).receiveResult(add, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        JsonObject added = lastMatter().getAsJsonArray("roleListViews").get(0).getAsJsonObject();
+        assertEquals("330203199001011236", added.get("certNo").getAsString());
+        assertEquals("借款人", added.get("role").getAsString());
+        assertTrue(server.files.containsKey(added.get("certUri1").getAsString()));
+        assertTrue(server.files.containsKey(added.get("certUri2").getAsString()));
+        Activity shown = follow(contract.getIntent());
+        RecyclerView people = shown.findViewById(R.id.rv_person_info);
+        waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0);
+        String listed = ((TextView) row(people, 0).findViewById(R.id.tv_person_info)).getText().toString();
+        assertTrue(listed, listed.contains("张三") && listed.contains("330203199001011236"));
+        // before the intention video the person passes the face check; the liveness screen hands back the face
+        row(people, 0).findViewById(R.id.tv_subjective_intention).performClick();
+        Intent live = shadowOf(shown).getNextStartedActivity();
+        assertEquals(com.brinenor.aenterprise.linkfaceliveness.MainWelvarexActivity.class.getName(), live.getComponent().getClassName());
+        java.io.File face = new java.io.File(shown.getFilesDir(), "face.jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(48, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(b).drawColor(0xFFDDBB99);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(shown).receiveResult(live, 20, new Intent().putExtra("facePath", face.getPath()));
+        waitFor(() -> { // the face passed: the recorder opens (a permission request may come first)
+            Intent next = shadowOf(shown).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && MediaRecorderActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        JsonObject checked = lastMatter().getAsJsonArray("roleListViews").get(0).getAsJsonObject();
+        assertTrue(server.files.containsKey(checked.get("biometricUri").getAsString()));
+    }
+
     /** The newest matter the stand-in holds. */
     private JsonObject lastMatter() {
         return server.matters.get(server.matters.keySet().stream().reduce((a, b) -> b).get());

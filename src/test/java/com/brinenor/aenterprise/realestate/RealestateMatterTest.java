@@ -154,9 +154,11 @@ public class RealestateMatterTest extends RealestateFlow {
     }
 
     /** One upload at a time: the app frees the next 1.5 s after the last one is recorded. */
-    private static void uploadSettles() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(!SeverConfig.isUploadMatter);
+    private static void uploadSettles() throws Exception {
+        waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !SeverConfig.isUploadMatter;
+        });
     }
 
     private static void assertSubmitSays(Activity matter, String toast) {
