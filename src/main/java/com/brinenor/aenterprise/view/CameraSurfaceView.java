@@ -148,21 +148,29 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         closeCamera();
     }
 
+    /**
+     * 找到指定朝向的摄像头（没有时用 0 号），并把它的信息写入 info
+     */
+    static int cameraFacing(int facing, Camera.CameraInfo info) {
+        int id = 0;
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                id = i;
+                break;
+            }
+        }
+        Camera.getCameraInfo(id, info);
+        return id;
+    }
+
     private void openCamera() {
         if (!surfaceReady || mCamera != null) {
             return;
         }
         int facing = isBackCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         Camera.CameraInfo info = new Camera.CameraInfo();
-        cameraId = 0;
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                cameraId = i;
-                break;
-            }
-        }
-        Camera.getCameraInfo(cameraId, info);
+        cameraId = cameraFacing(facing, info);
         try {
             mCamera = Camera.open(cameraId);
         } catch (RuntimeException e) {

@@ -257,15 +257,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         }
         int facing = isBackCamera ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         Camera.CameraInfo info = new Camera.CameraInfo();
-        cameraId = 0;
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                cameraId = i;
-                break;
-            }
-        }
-        Camera.getCameraInfo(cameraId, info);
+        cameraId = CameraSurfaceView.cameraFacing(facing, info);
         try {
             mCamera = Camera.open(cameraId);
         } catch (RuntimeException e) {
