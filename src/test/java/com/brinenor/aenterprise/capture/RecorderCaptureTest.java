@@ -133,6 +133,33 @@ public class RecorderCaptureTest extends CaptureFlow {
         assertEquals(1, matter.getAsJsonArray("mattersEvidence").size());
     }
 
+    @Test
+    public void aRecordingLeftRunningIsTakenUpAgainAtTheNextSignIn() throws Exception {
+        EvidenceEndpoints.release(server, "执法仪取证", "ZFY", ZFY_MODEL);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity main = home();
+        EvidenceEndpoints.bindCamera(server, server.users.get("13800000000"), "ZFY005");
+        Intent connect = tap(main, "ZFY");
+        org.robolectric.android.controller.ActivityController<InstrumentConnectActivity> recorder =
+                Robolectric.buildActivity(InstrumentConnectActivity.class, connect).setup();
+        recorder.get().findViewById(R.id.tv_start).performClick();
+        waitFor(this::recordingSocketUp);
+        recorder.pause().stop().destroy();   // the app is gone; the recorder goes on
+
+        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(),
+                com.brinenor.aenterprise.ui.login.LoginActivity.class));
+        ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        final Activity again = follow(shadowOf(login).getNextStartedActivity());
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent resumed = shadowOf(again).getNextStartedActivity();
+        assertEquals(InstrumentConnectActivity.class.getName(), resumed.getComponent().getClassName());
+        assertEquals("ZFY005", resumed.getStringExtra("deviceId"));
+        assertTrue(server.matters.containsKey(Long.parseLong(resumed.getStringExtra("forensicId"))));
+    }
+
     private boolean recordingSocketUp() {
         for (JsonObject c : EvidenceEndpoints.recordings(server)) {
             if (RecorderSocket.connected(c.get("forensicCameraId").getAsLong())) {

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.brinenor.aenterprise.bean.EvidenceTimebean;
 import com.brinenor.aenterprise.stub.EvidenceEndpoints;
 import com.brinenor.aenterprise.ui.evidencedetail.EvidenceParticularsActivity;
 import com.brinenor.aenterprise.ui.forensics.ScreenRecordActivity;
@@ -39,9 +41,20 @@ public class ScreenCaptureTest extends CaptureFlow {
         follow(list);
         Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1);
 
-        // A tap on the floating button ends the recording; its record goes back to Home.
+        // A tap on the camera beside the floating button takes a screenshot; the host's screen gives no frame.
         View button = ScreenRecordService.mContentView;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View camera = button.findViewById(com.brinenor.aenterprise.R.id.iv_record);
+        int[] at = new int[2];
+        camera.getLocationOnScreen(at);
+        float cx = at[0] + camera.getWidth() / 2f, cy = at[1] + camera.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, cx, cy, 0));
+        assertEquals("截图失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // A tap on the floating button ends the recording; its record goes back to Home.
+        now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -49,6 +62,10 @@ public class ScreenCaptureTest extends CaptureFlow {
         assertEquals(EvidenceParticularsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(forensicId, detail.getStringExtra("forensicId"));
         assertTrue(server.matters.containsKey(Long.parseLong(forensicId)));
+        // The screen was recorded, and the recording is what the matter's evidence names; no screenshot archive.
+        String video = JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class).getVideopath();
+        assertTrue(video, video.endsWith(".mp4"));
+        assertEquals("", JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class).getOtherpath());
     }
 
     @Test

@@ -89,6 +89,38 @@ public class RecoveryTest extends EvidenceFlow {
         assertArrayEquals(sound, storedBytes(id, file.getName()));
     }
 
+    @Test
+    public void anUploadCutOffWithTheAppGoesOnByItselfWhenTheScreenOpens() throws Exception {
+        Activity main = signIn();
+        long id = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");
+        openEvidenceTab(main);
+        ActivityController<EvidenceParticularsActivity> first =
+                Robolectric.buildActivity(EvidenceParticularsActivity.class, tapRow(main, 0)).setup();
+        final RecyclerView files = first.get().findViewById(R.id.recyleview);
+        settle();
+        byte[] sound = new byte[3 * 1024 * 1024 + 99];   // four chunks
+        new Random(5).nextBytes(sound);
+        final File file = record(first.get(), sound, true);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
+        EvidenceEndpoints.ChunkHold hold = EvidenceEndpoints.holdChunksAfter(server, 1);
+        button(files, 0).performClick();
+        waitFor(hold::holding);
+        button(files, 0).performClick();
+        hold.release();
+        waitFor(() -> uploadOf(file).getProgress() == 75 && "继续上传".contentEquals(button(files, 0).getText()));
+        settle();
+        first.pause().stop().destroy();
+        // The app was ended in the middle of the transfer: its record still says uploading.
+        BaseApplication.dbManager.update(com.brinenor.aenterprise.upload.UPloadDB.class,
+                org.xutils.db.sqlite.WhereBuilder.b("uploadurl", "=", file.getPath()),
+                new org.xutils.common.util.KeyValue("isupload", true));
+
+        Activity detail = follow(tapRow(main, 0));
+        final RecyclerView again = detail.findViewById(R.id.recyleview);
+        waitFor(() -> "打开".contentEquals(button(again, 0).getText()));
+        assertArrayEquals(sound, storedBytes(id, file.getName()));
+    }
+
     private static MattersEvidence local(File file) throws Exception {
         return BaseApplication.dbManager.selector(MattersEvidence.class).where("localFile", "=", file.getPath()).findFirst();
     }

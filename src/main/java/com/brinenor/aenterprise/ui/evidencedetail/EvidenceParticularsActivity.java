@@ -661,7 +661,9 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
                 // onClickUploadBtn sets the shared upload flag. So within this loop only the first
                 // qualifying entry starts, and later ones get the wait message.
                 if (isupload) {
-                    //自动上传
+                    //自动上传: the record still says uploading because the transfer was cut off, so
+                    // upload() is to take its resume path, not its pause path.
+                    uPloadDB.setIsupload(false);
                     onClickUploadBtn(mattersAllData.get(i), i, uPloadDB);
                 }
                 if (upprogress == 100) {
