@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import com.brinenor.aenterprise.R;
 public class SelfDialog extends Dialog {
 
     private Button yes;//确定按钮
-    private Button no;//取消按钮
+    protected Button no;//取消按钮
     private TextView titleTv;//标题
     private TextView messageTv;//消息
     private String titleStr;
@@ -87,12 +88,7 @@ public class SelfDialog extends Dialog {
         titleTv.setPadding(dp(16), dp(18), dp(16), dp(6));
         root.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        messageTv = new TextView(context);
-        messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        messageTv.setTextColor(0xFF333333);
-        messageTv.setGravity(Gravity.CENTER);
-        messageTv.setPadding(dp(20), dp(10), dp(20), dp(20));
-        root.addView(messageTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addBody(root);
 
         View line = new View(context);
         line.setBackgroundColor(0xFFE0E0E0);
@@ -117,6 +113,35 @@ public class SelfDialog extends Dialog {
         buttons.addView(yes, new LinearLayout.LayoutParams(0, dp(48), 1));
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return root;
+    }
+
+    /**
+     * What stands between the title and the buttons: the message here, an input field in the
+     * dialogs that ask for one.
+     */
+    protected void addBody(LinearLayout root) {
+        messageTv = new TextView(getContext());
+        messageTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        messageTv.setTextColor(0xFF333333);
+        messageTv.setGravity(Gravity.CENTER);
+        messageTv.setPadding(dp(20), dp(10), dp(20), dp(20));
+        root.addView(messageTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * An input field as the body, for the dialogs that ask for one.
+     */
+    protected EditText addInput(LinearLayout root, String hint) {
+        EditText input = new EditText(getContext());
+        input.setSingleLine(true);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        if (hint != null) {
+            input.setHint(hint);
+        }
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        editParams.setMargins(dp(20), 0, dp(20), dp(16));
+        root.addView(input, editParams);
+        return input;
     }
 
     /**
@@ -179,7 +204,7 @@ public class SelfDialog extends Dialog {
         }
     }
 
-    private int dp(float value) {
+    protected int dp(float value) {
         return (int) (value * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 

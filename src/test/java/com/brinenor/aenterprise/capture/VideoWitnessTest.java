@@ -62,6 +62,17 @@ public class VideoWitnessTest extends CaptureFlow {
         witnesses.layout(0, 0, 1080, 1920);
         assertNotNull(findText(witnesses, "王公证员"));
         assertNull(findText(witnesses, "李公证员"));
+
+        // Another witness is free now: pulling the list down shows the first page again, with them.
+        EvidenceEndpoints.addInquiryPerson(server, "张公证员", "COMPANY", "FREE");
+        android.support.v4.widget.SwipeRefreshLayout pull = list.findViewById(R.id.swipe_r_ly);
+        pull.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) list).onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        witnesses.measure(0, 0);
+        witnesses.layout(0, 0, 1080, 1920);
+        assertNotNull(findText(witnesses, "张公证员"));
+        assertEquals(3, witnesses.getAdapter().getItemCount());   // two witnesses and the end row, none twice
     }
 
     private static ListView findList(android.view.View root) {

@@ -95,7 +95,7 @@ public class FetchCodeTest extends WillFlow {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         ((EditText) first(root, EditText.class)).setText(code);
-        first(root, Button.class).performClick();
+        findText(root, "确定").performClick();
     }
 
     private static View first(View root, Class<?> type) {

@@ -209,6 +209,12 @@ public class VedioAskListActivity extends BaseActivity implements CallBackLocati
 
     @Override
     public void onRefresh() {
+        // As the other lists do: back to the first page, which then replaces the rows shown.
+        page = 1;
+        if (datas != null) {
+            datas.clear();
+        }
+        getlist();
     }
 
     @Override
