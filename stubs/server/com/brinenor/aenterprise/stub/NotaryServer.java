@@ -277,7 +277,7 @@ public class NotaryServer {
     /** Stores bytes under a new path in files and returns the path. */
     public String storeFile(String folder, String filename, byte[] data) {
         String name = filename == null || filename.isEmpty() ? "file" : filename.replaceAll("[/\\\\]", "_");
-        String path = folder + "/" + newId() + "_" + name;
+        String path = "/" + folder + "/" + newId() + "_" + name;   // the app takes paths to start with "/"
         files.put(path, data);
         return path;
     }

@@ -339,6 +339,13 @@ public class ContractTest extends AppTest {
         JsonObject evidence = lastMatter().getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
         assertTrue(server.files.get(evidence.get("filepath").getAsString()).length > 0);
         assertEquals("2", lastMatter().get("status").getAsString());
+        // with no copy left on this phone, a tap on the photo fetches it from the matter
+        assertTrue(new java.io.File(contract.getFilesDir(), "contract.jpg").delete());
+        final java.io.File fetched = new java.io.File(com.brinenor.aenterprise.base.SeverConfig.FILE_DOWNLOAD
+                + evidence.get("filepath").getAsString().substring(1).replaceAll("/", "_"));
+        row(contract.findViewById(R.id.rv_contract_records), 0).findViewById(R.id.im_pic).performClick();
+        waitFor(() -> fetched.exists() && java.util.Arrays.equals(server.files.get(evidence.get("filepath").getAsString()),
+                java.nio.file.Files.readAllBytes(fetched.toPath())));
         ((android.widget.Switch) contract.findViewById(R.id.s_open)).setChecked(true);
         waitFor(() -> lastMatter().has("clausePath") && "1".equals(lastMatter().get("clauseState").getAsString()));
         String clause = lastMatter().get("clausePath").getAsString();

@@ -96,7 +96,7 @@ public class CardTest extends AppTest {
         findText(scan.getWindow().getDecorView(), "拍照").performClick();
         show(scan, Frames.card(ID_CARD, FRONT + "330203199001011234"));
         waitFor(() -> findText(scan.getWindow().getDecorView(), "识别失败，请重新拍摄") != null);
-        assertTrue(server.files.keySet().stream().anyMatch(path -> path.startsWith("vendor/")));
+        assertTrue(server.files.keySet().stream().anyMatch(path -> path.startsWith("/vendor/")));
         // cancelled scan (back key)
         scan.onBackPressed();
         shadowOf(form).receiveResult(scanIntent, shadowOf(scan).getResultCode(), null);
