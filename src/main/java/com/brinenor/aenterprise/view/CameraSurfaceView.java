@@ -177,17 +177,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             Log.e(TAG, "open camera", e);
             return;
         }
-        int degrees = screenRotation();
-        int displayOrientation;
-        int pictureRotation;
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            displayOrientation = (360 - (info.orientation + degrees) % 360) % 360;
-            pictureRotation = (info.orientation + degrees) % 360;
-        } else {
-            displayOrientation = (info.orientation - degrees + 360) % 360;
-            pictureRotation = displayOrientation;
-        }
-        mCamera.setDisplayOrientation(displayOrientation);
+        int pictureRotation = turnToScreen(getContext(), mCamera, info);
         Camera.Parameters params = mCamera.getParameters();
         Camera.Size previewSize = CamParaUtil.getSize(params.getSupportedPreviewSizes(), 1000, params.getPreviewSize());
         params.setPreviewSize(previewSize.width, previewSize.height);
@@ -216,8 +206,22 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         return false;
     }
 
-    private int screenRotation() {
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+    /**
+     * 把摄像头预览转到屏幕方向，返回照片需要的旋转角度（前置摄像头的预览是镜像的）
+     */
+    static int turnToScreen(Context context, Camera camera, Camera.CameraInfo info) {
+        int degrees = screenRotation(context);
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            camera.setDisplayOrientation((360 - (info.orientation + degrees) % 360) % 360);
+            return (info.orientation + degrees) % 360;
+        }
+        int displayOrientation = (info.orientation - degrees + 360) % 360;
+        camera.setDisplayOrientation(displayOrientation);
+        return displayOrientation;
+    }
+
+    private static int screenRotation(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         switch (wm.getDefaultDisplay().getRotation()) {
             case Surface.ROTATION_90:
                 return 90;

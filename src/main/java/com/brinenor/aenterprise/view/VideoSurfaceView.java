@@ -9,10 +9,8 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.WindowManager;
 
 import com.brinenor.aenterprise.base.SeverConfig;
 import com.brinenor.aenterprise.listener.setCallStatus;
@@ -264,16 +262,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             Log.e(TAG, "open camera", e);
             return;
         }
-        int degrees = screenRotation();
-        int displayOrientation;
-        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            displayOrientation = (360 - (info.orientation + degrees) % 360) % 360;
-            pictureRotation = (info.orientation + degrees) % 360;
-        } else {
-            displayOrientation = (info.orientation - degrees + 360) % 360;
-            pictureRotation = displayOrientation;
-        }
-        mCamera.setDisplayOrientation(displayOrientation);
+        pictureRotation = CameraSurfaceView.turnToScreen(getContext(), mCamera, info);
         Camera.Parameters params = mCamera.getParameters();
         Camera.Size previewSize = CamParaUtil.getSize(params.getSupportedPreviewSizes(), 1000, params.getPreviewSize());
         params.setPreviewSize(previewSize.width, previewSize.height);
@@ -308,20 +297,6 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
-        }
-    }
-
-    private int screenRotation() {
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        switch (wm.getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                return 90;
-            case Surface.ROTATION_180:
-                return 180;
-            case Surface.ROTATION_270:
-                return 270;
-            default:
-                return 0;
         }
     }
 }
