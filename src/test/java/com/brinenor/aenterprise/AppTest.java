@@ -72,13 +72,28 @@ public abstract class AppTest {
     /** Signs in through the login screen with an account the stand-in holds; returns the main screen. */
     protected Activity signIn() throws Exception {
         server.addUser("13800000000", "abc12345");
+        return signInAs("13800000000", "abc12345");
+    }
+
+    /**
+     * Signs in with this account on a fresh login screen and follows to the screen it opens (an intent
+     * without a component, such as a permission request, is the system's and is passed over).
+     */
+    protected Activity signInAs(String account, String password) throws Exception {
         final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(),
                 com.brinenor.aenterprise.ui.login.LoginActivity.class));
-        ((android.widget.EditText) login.findViewById(R.id.phone)).setText("13800000000");
-        ((android.widget.EditText) login.findViewById(R.id.password)).setText("abc12345");
+        ((android.widget.EditText) login.findViewById(R.id.phone)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return follow(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+        final Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; opened[0] == null
+                    && (next = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null; ) {
+                opened[0] = next.getComponent() == null ? null : next;
+            }
+            return opened[0] != null;
+        });
+        return follow(opened[0]);
     }
 
     /** Runs the main looper until the condition holds, as background answers arrive. */

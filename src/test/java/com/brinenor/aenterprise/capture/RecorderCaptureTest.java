@@ -146,13 +146,7 @@ public class RecorderCaptureTest extends CaptureFlow {
         waitFor(this::recordingSocketUp);
         recorder.pause().stop().destroy();   // the app is gone; the recorder goes on
 
-        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(),
-                com.brinenor.aenterprise.ui.login.LoginActivity.class));
-        ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        final Activity again = follow(shadowOf(login).getNextStartedActivity());
+        final Activity again = signInAs("13800000000", "abc12345");
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         Intent resumed = shadowOf(again).getNextStartedActivity();
         assertEquals(InstrumentConnectActivity.class.getName(), resumed.getComponent().getClassName());

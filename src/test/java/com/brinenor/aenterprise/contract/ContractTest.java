@@ -23,7 +23,6 @@ import com.brinenor.aenterprise.ui.autoloan.ModelRoleListActivity;
 import com.brinenor.aenterprise.ui.autoloan.PdfActivity;
 import com.brinenor.aenterprise.ui.autoloan.SelectListActivity;
 import com.brinenor.aenterprise.ui.forensics.ChuZhenFristActivity;
-import com.brinenor.aenterprise.ui.login.LoginActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -53,12 +52,7 @@ public class ContractTest extends AppTest {
         staff.scopes.clear();
         staff.scopes.add("CDHT");
         earlierLender(staff);
-        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(shadowOf(login).getNextStartedActivity());
+        return signInAs("13800000000", "abc12345");
     }
 
     /** Opens the contract form from Home's contract list. */

@@ -3,14 +3,12 @@ package com.brinenor.aenterprise.evidence;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.bean.MattersEvidence;
 import com.brinenor.aenterprise.stub.EvidenceEndpoints;
 import com.brinenor.aenterprise.ui.evidencedetail.EvidenceParticularsActivity;
-import com.brinenor.aenterprise.ui.login.LoginActivity;
 import com.brinenor.aenterprise.upload.UPloadService;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import java.util.Random;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J28 recovery: evidence left unsigned is time-signed at the next start; a left upload is joined on opening. */
 public class RecoveryTest extends EvidenceFlow {
@@ -45,7 +42,7 @@ public class RecoveryTest extends EvidenceFlow {
         assertEquals("2", local(file).getIsNeedUp());
         assertEquals("", local(file).getTimesign());
 
-        Activity again = signInAgain();
+        Activity again = signInAs("13800000000", "abc12345");   // as after the app was closed
         waitFor(() -> "1".equals(local(file).getIsNeedUp()) && !local(file).getTimesign().isEmpty());
         assertTrue(EvidenceEndpoints.verifyTimeSign(local(file).getTimedigest(), local(file).getTimesign()));
 
@@ -64,15 +61,9 @@ public class RecoveryTest extends EvidenceFlow {
     public void anUploadThatEndedAfterTheScreenWasLeftIsJoinedToTheMatterWhenItOpens() throws Exception {
         Activity main = signIn();
         long id = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");
-        openEvidenceTab(main);
-        ActivityController<EvidenceParticularsActivity> first =
-                Robolectric.buildActivity(EvidenceParticularsActivity.class, tapRow(main, 0)).setup();
-        final RecyclerView files = first.get().findViewById(R.id.recyleview);
-        settle();
         byte[] sound = new byte[5000];
         new Random(3).nextBytes(sound);
-        final File file = record(first.get(), sound, true);
-        waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
+        final File file = recordedOnAFirstScreen(main, sound);
 
         EvidenceEndpoints.ChunkHold hold = EvidenceEndpoints.holdChunksAfter(server, 0);
         button(files, 0).performClick();
@@ -93,15 +84,9 @@ public class RecoveryTest extends EvidenceFlow {
     public void anUploadCutOffWithTheAppGoesOnByItselfWhenTheScreenOpens() throws Exception {
         Activity main = signIn();
         long id = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");
-        openEvidenceTab(main);
-        ActivityController<EvidenceParticularsActivity> first =
-                Robolectric.buildActivity(EvidenceParticularsActivity.class, tapRow(main, 0)).setup();
-        final RecyclerView files = first.get().findViewById(R.id.recyleview);
-        settle();
         byte[] sound = new byte[3 * 1024 * 1024 + 99];   // four chunks
         new Random(5).nextBytes(sound);
-        final File file = record(first.get(), sound, true);
-        waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
+        final File file = recordedOnAFirstScreen(main, sound);
         EvidenceEndpoints.ChunkHold hold = EvidenceEndpoints.holdChunksAfter(server, 1);
         button(files, 0).performClick();
         waitFor(hold::holding);
@@ -121,23 +106,24 @@ public class RecoveryTest extends EvidenceFlow {
         assertArrayEquals(sound, storedBytes(id, file.getName()));
     }
 
+    /** The matter's screen opened from the list, left later as a process would leave it. */
+    private ActivityController<EvidenceParticularsActivity> first;
+    /** Its list of files. */
+    private RecyclerView files;
+
+    /** Opens the first matter of the list on a screen of its own and records these bytes there, ready to upload. */
+    private File recordedOnAFirstScreen(Activity main, byte[] sound) throws Exception {
+        openEvidenceTab(main);
+        first = Robolectric.buildActivity(EvidenceParticularsActivity.class, tapRow(main, 0)).setup();
+        files = first.get().findViewById(R.id.recyleview);
+        settle();
+        File file = record(first.get(), sound, true);
+        waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
+        return file;
+    }
+
     private static MattersEvidence local(File file) throws Exception {
         return BaseApplication.dbManager.selector(MattersEvidence.class).where("localFile", "=", file.getPath()).findFirst();
     }
 
-    /** Signs in again through the login screen with the same account, as after the app was closed. */
-    private Activity signInAgain() throws Exception {
-        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
-        final Intent[] main = new Intent[1];
-        waitFor(() -> {   // the screen it opens (earlier screens' permission requests are the system's)
-            for (Intent next; main[0] == null && (next = shadowOf(login).getNextStartedActivity()) != null; ) {
-                main[0] = next.getComponent() == null ? null : next;
-            }
-            return main[0] != null;
-        });
-        return follow(main[0]);
-    }
 }

@@ -1,18 +1,13 @@
 package com.brinenor.aenterprise.main;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.brinenor.aenterprise.AppTest;
-import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.stub.NotaryServer;
-import com.brinenor.aenterprise.ui.login.LoginActivity;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -37,12 +32,7 @@ abstract class MainFlow extends AppTest {
         for (String scope : scopes) {
             staff.scopes.add(scope);
         }
-        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.phone)).setText("staff01");
-        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(shadowOf(login).getNextStartedActivity());
+        return signInAs("staff01", "abc12345");
     }
 
     @SuppressWarnings("unchecked")

@@ -12,12 +12,10 @@ import android.widget.EditText;
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.download.DownloadEvidenceDB;
-import com.brinenor.aenterprise.ui.login.LoginActivity;
 import com.brinenor.aenterprise.ui.testament.TestamentDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,12 +58,7 @@ public class FetchCodeTest extends WillFlow {
         }
 
         // The testator signs in and opens the will from the evidence list.
-        final Activity login = follow(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.phone)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.password)).setText("pw123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        final Activity theirs = follow(shadowOf(login).getNextStartedActivity());
+        final Activity theirs = signInAs("zhangsan", "pw123456");
         ((com.chaychan.library.BottomBarLayout) theirs.findViewById(R.id.bottom_bar)).getBottomItem(1).performClick();
         waitFor(() -> shownRow(theirs.getWindow().getDecorView()) != null);
         shownRow(theirs.getWindow().getDecorView()).performClick();
