@@ -87,8 +87,7 @@ final class AccountEndpoints {
             for (JsonObject m : server.models) {
                 long customerId = m.get("customerId").getAsLong();
                 boolean mine = customerId == 0 || customerId == company.id;
-                boolean inScope = scode == null || scode.isEmpty() || !m.has("scode")
-                        || scode.equals(m.get("scode").getAsString());
+                boolean inScope = !m.has("scode") || m.get("scode").getAsString().equals(scode);
                 if (mine && inScope) {
                     JsonObject row = forCompany(m, company);
                     row.addProperty("id", m.get("customerModelId").getAsLong());

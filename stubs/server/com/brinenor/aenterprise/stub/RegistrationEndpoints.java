@@ -270,6 +270,9 @@ final class RegistrationEndpoints {
             user.companyCode = companyCode.trim();
             user.realName = r.str("operName");
             user.certNo = r.str("operCertNo").toUpperCase();
+            if (user.personDID == null) { // the operator's card and face were checked
+                user.personDID = "did:" + user.id;
+            }
             user.verifyStatus = "115001";
             return enroll("0", "提交成功，等待审核");
         });

@@ -120,6 +120,14 @@ public class CompanyVerifyTest extends RegistFlow {
         tapDialog("确认使用");
         admin.findViewById(R.id.next_btn).performClick();
         assertEquals("请上传委托书", ShadowToast.getTextOfLatestToast());
+        // the signed letter is photographed, and the agent's company goes for review
+        photograph(admin, R.id.imageattorney,
+                new File(android.os.Environment.getExternalStorageDirectory(), "相机连拍").getPath());
+        admin.findViewById(R.id.next_btn).performClick();
+        passLiveness(admin, shadowOf(admin).getNextStartedActivityForResult().intent);
+        next(admin, CompanyAnthResultActivity.class);
+        assertEquals("115001", server.users.get("qian01").verifyStatus);
+        assertEquals("周九", server.users.get("qian01").realName);
     }
 
     /** Registers the company account qian01 (phone 13912344444) on the registration screen. */
@@ -148,19 +156,22 @@ public class CompanyVerifyTest extends RegistFlow {
         return open;
     }
 
-    /** 拍照 on the licence: the camera app writes its photo where the screen asked. */
     private static void photographLicence(Activity licence) throws Exception {
-        licence.findViewById(R.id.im_1).performClick();
+        photograph(licence, R.id.im_1, SeverConfig.CAPTURE_PATH + "相机连拍");
+    }
+
+    /** 拍照 on a control: the camera app writes its photo where the screen asked. */
+    private static void photograph(Activity screen, int control, String folder) throws Exception {
+        screen.findViewById(control).performClick();
         ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listview);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(licence).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = new FileOutputStream(new File(SeverConfig.CAPTURE_PATH + "相机连拍",
-                output.getLastPathSegment()))) {
+        try (OutputStream out = new FileOutputStream(new File(folder, output.getLastPathSegment()))) {
             out.write(jpeg(0xFFF0E8D8));
         }
-        shadowOf(licence).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }

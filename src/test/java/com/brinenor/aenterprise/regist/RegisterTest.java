@@ -88,6 +88,7 @@ public class RegisterTest extends RegistFlow {
         // a taken account name is marked; a code never sent or mistyped is refused by the server
         account(regist, "13800000000");
         waitFor(() -> regist.findViewById(R.id.enaccountexit).getVisibility() == View.VISIBLE);
+        assertEquals("该账号已存在", ((TextView) regist.findViewById(R.id.enaccountexit)).getText().toString());
         account(regist, "li02");
         type(regist, R.id.enphone, "13911112222");
         regist.findViewById(R.id.ensendmsg).performClick();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brinenor.aenterprise.AppTest;
 import com.brinenor.aenterprise.R;
@@ -54,12 +55,17 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void loginWithAHeldAccountLandsOnMain() throws Exception {
+    public void loginWithAHeldAccountLandsOnMainWithItsUserInfo() throws Exception {
         server.addUser("13800000000", "abc12345");
         final Activity login = typeAndLogin("13800000000", "abc12345");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // a verified administrator: the name and company reach the screens that show them
+        Activity main = follow(next);
+        assertEquals("用户0000", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("示例企业", ((TextView) main.findViewById(R.id.user_company)).getText().toString());
+        assertEquals("GZQZ", SharedPreferencesUtils.getParam(main, "scode", ""));
     }
 
     @Test

@@ -26,7 +26,8 @@ public class WillStartTest extends WillFlow {
         Activity detail = startOwnWill();
         assertEquals(1, server.matters.size());
         JsonObject matter = server.matters.values().iterator().next();
-        assertEquals("的遗嘱视频", matter.get("address").getAsString().substring(matter.get("address").getAsString().length() - 5));
+        assertEquals("用户0000的遗嘱视频", matter.get("address").getAsString());
+        assertEquals("13800000000", matter.get("no").getAsString());
         assertEquals(matter.get("modelId").getAsInt(), detail.getIntent().getIntExtra("customerModelId", 0));
         assertEquals(matter.get("id").getAsInt(), detail.getIntent().getIntExtra("forensicid", 0));
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -558,7 +559,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         daletterpath = appDir + "/" + fileName;
-        capturePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(daletterpath)));
+        capturePhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(daletterpath)));
         startActivityForResult(capturePhoto, CAMERA);
     }
 

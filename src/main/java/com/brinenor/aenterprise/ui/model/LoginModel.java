@@ -278,8 +278,7 @@ public class LoginModel {
             }else  if("103005".equals(strverifyType)){//企业
                 SharedPreferencesUtils.setParam(context,"authmode",1);
             }
-            Intent intent = new Intent(context, MainActivity.class);
-            context.startActivity(intent);
+            getUserInfor();
         }else {
             getUserInfor();
         }
