@@ -236,20 +236,20 @@ public final class EvidenceEndpoints {
             if (!finished && !revoked) {
                 throw Matters.fail("业务尚未完成，不能申办公证");
             }
-            if (r.num("copy") <= 0) {
+            if (r.num("account") <= 0) {
                 throw Matters.fail("请填写公证书份数");
             }
             JsonObject proof = new JsonObject();
             proof.addProperty("forensicId", Matters.num(m, "id"));
             proof.addProperty("proposerId", user.id);
-            proof.addProperty("copyNum", r.num("copy"));
+            proof.addProperty("copyNum", r.num("account"));
             proof.addProperty("dept", r.str("dept"));
             proof.addProperty("language", r.str("language"));
             proof.addProperty("matter", r.str("matter"));
             proof.addProperty("purpose", r.str("purpose"));
             proof.addProperty("useState", r.str("useState"));
             proof.addProperty("notarialCost", r.str("cost"));
-            proof.addProperty("copyCost", String.valueOf(r.num("account")));
+            proof.addProperty("copyCost", String.valueOf(r.num("copy")));
             proof.addProperty("totalCost", r.str("totalCost"));
             if (r.body.has("evidences")) {
                 proof.add("evidences", r.body.get("evidences"));

@@ -4,7 +4,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * 分片上传记录,以本地文件路径(uploadurl)为键。progress 为百分比,sliceCount 为最后上传成功的分片号,
+ * 分片上传记录,以本地文件路径(uploadurl)为键。progress 为百分比,sliceCount 为下一个要上传的分片号,
  * filepath 为服务器返回的文件路径,isupload 表示正在上传。
  */
 @Table(name = "UPloadDB")

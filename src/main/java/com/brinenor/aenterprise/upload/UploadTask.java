@@ -53,7 +53,7 @@ public class UploadTask implements Runnable{
             switch (msg.what) {
                 case 2: // 正在上传
 
-                    mListener.onUploading(UploadTask.this, getDownLoadPercent(), filePath, chunck);
+                    mListener.onUploading(UploadTask.this, getDownLoadPercent(msg.arg1 - 1), filePath, msg.arg1);
                     break;
                 case 4: // 上传错误
 
@@ -156,8 +156,8 @@ public class UploadTask implements Runnable{
                             return;
                         }
 
-                        onCallBack();
                         chunck++;
+                        onCallBack();
 
                         Log.e("chunck", "当前进度为第" + chunck + "片,总数：" + chuncks);
                         if (ispuse){
@@ -205,18 +205,18 @@ public class UploadTask implements Runnable{
      * 根据 status 向主线程中发送一个消息
      */
     private void onCallBack() {
-        mHandler.sendEmptyMessage(uploadStatus);
+        mHandler.obtainMessage(uploadStatus, chunck, 0).sendToTarget();
     }
 
     /**
      * 计算当前上传进度百分比
      */
-    private String getDownLoadPercent() {
+    private String getDownLoadPercent(int sent) {
         String baifenbi="0";
-        if (chunck>=chuncks) {
+        if (sent>=chuncks) {
             baifenbi="100";
         }else {
-            double baiy= (double) (chunck*1.0);
+            double baiy= (double) (sent*1.0);
             double baiz= (double) (chuncks*1.0);
             if (baiz>0) {
                 double fen = (double) (baiy/baiz*100);

@@ -39,13 +39,18 @@ public class CertificateTest extends EvidenceFlow {
         next = shadowOf(first).getNextStartedActivity();
         assertEquals(ChuZhenSecondActivity.class.getName(), next.getComponent().getClassName());
         final Activity second = follow(next);
-        second.findViewById(R.id.img_add).performClick();
+        for (int i = 0; i < 3; i++) {
+            second.findViewById(R.id.img_add).performClick();
+        }
         second.findViewById(R.id.btn_sure).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
 
         assertEquals("107006", server.matters.get(id).get("codeStatus").getAsString());
-        assertEquals("诉讼", server.matters.get(id).getAsJsonObject("proof").get("purpose").getAsString());
+        com.google.gson.JsonObject proof = server.matters.get(id).getAsJsonObject("proof");
+        assertEquals("诉讼", proof.get("purpose").getAsString());
+        assertEquals(3, proof.get("copyNum").getAsInt());
+        assertEquals("60", proof.get("copyCost").getAsString());
         assertTrue(detail.isFinishing());
         next = shadowOf(second).getNextStartedActivity();
         assertEquals(ChuZhenSuccessActivity.class.getName(), next.getComponent().getClassName());

@@ -14,7 +14,7 @@ import java.util.Random;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J24 a long recording goes up in 1 MB chunks, is paused between two chunks and resumed. */
+/** J24 a long recording goes up in 1 MB chunks, is paused during its second-to-last chunk and resumed. */
 public class ChunkedUploadTest extends EvidenceFlow {
 
     @Test
@@ -25,7 +25,7 @@ public class ChunkedUploadTest extends EvidenceFlow {
         final Activity detail = follow(tapRow(main, 0));
         final RecyclerView files = detail.findViewById(R.id.recyleview);
         settle();
-        byte[] sound = new byte[3 * 1024 * 1024 + 4321];   // four chunks
+        byte[] sound = new byte[2 * 1024 * 1024 + 4321];   // three chunks
         new Random(7).nextBytes(sound);
         final File file = record(detail, sound, true);
         waitFor(() -> files.getAdapter().getItemCount() == 1 && "上传".contentEquals(button(files, 0).getText()));
@@ -35,13 +35,15 @@ public class ChunkedUploadTest extends EvidenceFlow {
         waitFor(() -> hold.holding() && button(files, 0).getText().toString().endsWith("%"));
         button(files, 0).performClick();   // pause while the second chunk is on its way
         hold.release();
-        waitFor(() -> uploadOf(file).getProgress() == 75 && "继续上传".contentEquals(button(files, 0).getText()));
+        waitFor(() -> uploadOf(file).getProgress() == 67 && "继续上传".contentEquals(button(files, 0).getText()));
         settle();
-        assertEquals(75, uploadOf(file).getProgress());
+        assertEquals(67, uploadOf(file).getProgress());
+        String path = uploadOf(file).getFilepath();
         assertEquals(0, server.matters.get(id).getAsJsonArray("mattersEvidence").size());
 
         button(files, 0).performClick();
         waitFor(() -> "打开".contentEquals(button(files, 0).getText()));
         assertArrayEquals(sound, storedBytes(id, file.getName()));
+        assertArrayEquals(sound, server.files.get(path));   // the same path, no chunk sent twice
     }
 }

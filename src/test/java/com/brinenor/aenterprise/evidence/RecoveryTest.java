@@ -92,7 +92,7 @@ public class RecoveryTest extends EvidenceFlow {
         waitFor(hold::holding);
         button(files, 0).performClick();
         hold.release();
-        waitFor(() -> uploadOf(file).getProgress() == 75 && "继续上传".contentEquals(button(files, 0).getText()));
+        waitFor(() -> uploadOf(file).getProgress() == 50 && "继续上传".contentEquals(button(files, 0).getText()));
         settle();
         first.pause().stop().destroy();
         // The app was ended in the middle of the transfer: its record still says uploading.
