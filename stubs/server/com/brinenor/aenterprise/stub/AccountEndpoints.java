@@ -46,6 +46,12 @@ final class AccountEndpoints {
                             + "{\"type\":\"PZ\",\"name\":\"拍照取证\",\"purpose\":\"拍摄现场照片\"},"
                             + "{\"type\":\"LX\",\"name\":\"录像取证\",\"purpose\":\"录制现场视频\"},"
                             + "{\"type\":\"LY\",\"name\":\"录音取证\",\"purpose\":\"录制现场声音\"}]}"));
+            // 移动录音: calls placed through the company's recording service (its number calls out).
+            server.models.add(model(server, "移动录音", "YDLY", "GZQZ",
+                    "{\"appid\":\"YDLY\",\"title\":\"移动录音\",\"entityInfo\":{\"alias\":{\"type\":\"通话录音\","
+                            + "\"no\":\"取证编号\",\"name\":\"取证名称\",\"amount\":\"\",\"address\":\"被叫号码\","
+                            + "\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],\"evidences\":["
+                            + "{\"type\":\"YDLY\",\"name\":\"移动录音\",\"purpose\":\"经服务号码录制通话\"}]}"));
             // Home's 遗嘱管家 entry (taken out of the grid) and 未公示保全 entry (no grid item). Their
             // ids are fixed, outside the running numbers, so that the seed takes none of them.
             JsonObject scene = null;

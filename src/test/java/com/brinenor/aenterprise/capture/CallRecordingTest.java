@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.bean.DHLYbean;
-import com.brinenor.aenterprise.stub.EvidenceEndpoints;
 import com.brinenor.aenterprise.ui.forensics.ApplyForMobileActivity;
 import com.brinenor.aenterprise.ui.forensics.VoiceRecordingActivity;
 import com.brinenor.aenterprise.ui.forensics.YDH5Activity;
@@ -27,16 +26,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 call recording: applying for the relay number, the call, and fixing its recording. */
+/** J22 call recording: applying for the service number, the call, and fixing its recording. */
 public class CallRecordingTest extends CaptureFlow {
 
     @Test
-    public void aRecordedCallIsFixedFromHomesPrompt() throws Exception {
-        EvidenceEndpoints.release(server, "通话录音", "THLY", "{\"appid\":\"THLY\",\"title\":\"通话录音\","
-                + "\"entityInfo\":{\"alias\":{\"type\":\"通话录音\",\"no\":\"取证编号\",\"name\":\"取证名称\","
-                + "\"amount\":\"\",\"address\":\"取证地点\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
-                + "\"evidences\":[{\"type\":\"DHLY\",\"name\":\"电话录音\",\"purpose\":\"录制通话\"},"
-                + "{\"type\":\"YDLY\",\"name\":\"移动录音\",\"purpose\":\"经中继号码录制通话\"}]}");
+    public void aCallThroughTheRecordingServiceIsFixedAndUploadedAsANewMatter() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
         Activity main = home();
 
@@ -88,14 +82,15 @@ public class CallRecordingTest extends CaptureFlow {
         waitFor(() -> fixing.findViewById(R.id.dhlyfixtimet).getVisibility() == android.view.View.GONE);
         ((EditText) fixing.findViewById(R.id.description)).setText("通话录音证据");
         ((EditText) fixing.findViewById(R.id.person)).setText("电话约定");
-        ((EditText) fixing.findViewById(R.id.call)).setText("13800000000");
         fixing.findViewById(R.id.btn_fix).performClick();
         fixing.findViewById(R.id.upload).performClick();
         waitFor(fixing::isFinishing);
         JsonObject matter = server.matters.values().stream()
                 .filter(m -> m.getAsJsonArray("mattersEvidence").size() > 0).findFirst().get();
         JsonObject evidence = matter.getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
-        assertEquals("DHLY", evidence.get("mattersType").getAsString());
+        assertEquals("YDLY", evidence.get("mattersType").getAsString());
+        assertEquals("057100000000", matter.get("callerPhone").getAsString());
+        assertEquals("10199", matter.get("calledPhone").getAsString());
         assertEquals(new String(voice, "UTF-8"), new String(server.files.get(evidence.get("filepath").getAsString()), "UTF-8"));
         assertEquals(30.27, evidence.get("latitude").getAsDouble(), 1e-6);
         assertNull(BaseApplication.dbManager.selector(DHLYbean.class).findFirst());

@@ -105,10 +105,6 @@ public class HomeTest extends MainFlow {
     }
     @Test
     public void aCallRecordingModuleAsksForANumberOrDialsTheOneTypedOnTheDialPad() throws Exception {
-        server.addModel("远程通话录音", "YDLY", "GZQZ", "{\"appid\":\"YDLY\",\"title\":\"远程通话录音\","
-                + "\"entityInfo\":{\"alias\":{\"type\":\"\",\"no\":\"编号\",\"name\":\"名称\",\"amount\":\"\","
-                + "\"address\":\"\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
-                + "\"evidences\":[{\"type\":\"YDLY\",\"name\":\"通话录音\",\"purpose\":\"录制通话\"}]}");
         final Activity main = signIn();
         // Without the company's recording service there is no number yet: the app asks for one.
         tapTile(main, "YDLY");

@@ -170,12 +170,12 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
             caller =strCaller;
             called = address;
             if ("YDLY".equals(mType)){
-                String ytxNotryCallNumber = (String) SharedPreferencesUtils.getParam(this, "callsidNumber", "057100000000");
-            }else {
-                CreateMattersRequest request = new CreateMattersRequest(modelId,strperson, strdescription,appid,address,
-                        Integer.parseInt(String.valueOf(uid)), modelName,caller,called,"");
-                creatMatterRequest(request);
+                // The service's number places the call.
+                caller = (String) SharedPreferencesUtils.getParam(this, "callsidNumber", "057100000000");
             }
+            CreateMattersRequest request = new CreateMattersRequest(modelId,strperson, strdescription,appid,address,
+                    Integer.parseInt(String.valueOf(uid)), modelName,caller,called,"");
+            creatMatterRequest(request);
         }else {
             CreateMattersRequest request = new CreateMattersRequest(modelId, strdescription, appid,
                     name, Integer.parseInt(String.valueOf(uid)), modelName);
