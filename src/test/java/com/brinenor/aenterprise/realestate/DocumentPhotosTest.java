@@ -57,6 +57,12 @@ public class DocumentPhotosTest extends RealestateFlow {
         // A retake replaces the picture of its slot.
         documents.findViewById(R.id.imageask).performClick();
         answerCamera(documents, 0xFF884422);
+        // Each photo shows in the holder of the slot tapped, a group of a size of its own.
+        for (int slot : REQUIRED) {
+            android.view.View holder = (android.view.View) documents.findViewById(slot).getParent();
+            waitFor(() -> holder.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+            assertTrue(holder.getWidth() > 0 && holder.getHeight() > 0);
+        }
 
         // Other proof material: a series shot with the phone's camera on its own screen.
         documents.findViewById(R.id.imageother).performClick();
