@@ -23,6 +23,8 @@ import com.brinenor.aenterprise.ui.autoloan.ModelRoleListActivity;
 import com.brinenor.aenterprise.ui.autoloan.PdfActivity;
 import com.brinenor.aenterprise.ui.autoloan.SelectListActivity;
 import com.brinenor.aenterprise.ui.forensics.ChuZhenFristActivity;
+import com.brinenor.aenterprise.ui.forensics.ChuZhenSecondActivity;
+import com.brinenor.aenterprise.ui.forensics.ChuZhenSuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -114,7 +116,9 @@ public class ContractTest extends AppTest {
         Activity lenders = follow(pick);
         final RecyclerView list = lenders.findViewById(R.id.recycle_v);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && row(list, 0).findViewById(R.id.ly_item_select_role) != null);
-        row(list, 0).findViewById(R.id.ly_item_select_role).performClick();
+        View lender = row(list, 0).findViewById(R.id.ly_item_select_role);
+        assertTrue(lender.getHeight() > 0); // a tap lands on it
+        lender.performClick();
         shadowOf(form).receiveResult(pick, shadowOf(lenders).getResultCode(), shadowOf(lenders).getResultIntent());
     }
 
@@ -364,6 +368,8 @@ public class ContractTest extends AppTest {
 
     @Test
     public void aMatterGoesToReviewIsFinishedAndNotarizationIsAppliedFor() throws Exception {
+        // as in a fresh process: no screen opened earlier left its listener for the application
+        org.robolectric.util.ReflectionHelpers.setStaticField(ChuZhenSecondActivity.class, "listListener", null);
         Activity contract = contractScreen();
         uploadContractPhoto(contract);
         TextView submit = contract.findViewById(R.id.bn_submit);
@@ -405,6 +411,19 @@ public class ContractTest extends AppTest {
         assertEquals(ChuZhenFristActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("诉讼", apply.getStringExtra("type"));
         assertEquals(lastMatter().get("id").getAsString(), apply.getStringExtra("forensicId"));
+        Activity first = follow(apply);
+        first.findViewById(R.id.btn_sure).performClick();
+        Activity second = follow(shadowOf(first).getNextStartedActivity());
+        second.findViewById(R.id.img_add).performClick();
+        second.findViewById(R.id.btn_sure).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> { // the success screen opens (a permission request may come first)
+            Intent next = shadowOf(second).getNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && ChuZhenSuccessActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("诉讼", lastMatter().getAsJsonObject("proof").get("purpose").getAsString());
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -504,8 +523,8 @@ public class ContractTest extends AppTest {
         assertEquals("我是赵六，自愿作为担保人签署本合同", guarantor.get("intentionText").getAsString());
     }
 
-    @Test
-    public void aPersonSavedOfflineCanBeOpenedAndDeleted() throws Exception {
+    /** A person saved offline on the contract screen, opened online again to be edited. */
+    private Activity editPersonSavedOffline() throws Exception {
         Activity first = contractScreen();
         android.net.ConnectivityManager net = (android.net.ConnectivityManager)
                 first.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
@@ -540,6 +559,25 @@ public class ContractTest extends AppTest {
         Activity editing = follow(edit);
         editing.findViewById(R.id.tv_1).performClick();
         assertEquals("该信息与证据关联，不可修改!", ShadowToast.getTextOfLatestToast());
+        return editing;
+    }
+
+    @Test
+    public void aPersonSavedOfflineIsEditedAndSaved() throws Exception {
+        Activity editing = editPersonSavedOffline();
+        ((EditText) editing.findViewById(R.id.ed_phone)).setText("13912345679");
+        editing.findViewById(R.id.save).performClick();
+        waitFor(() -> lastMatter().getAsJsonArray("roleListViews").size() > 0);
+        JsonObject saved = lastMatter().getAsJsonArray("roleListViews").get(0).getAsJsonObject();
+        assertEquals("李四", saved.get("name").getAsString());
+        assertEquals("借款人", saved.get("role").getAsString());
+        assertEquals("13912345679", saved.get("mobile").getAsString());
+        assertTrue(server.files.containsKey(saved.get("certUri2").getAsString()));
+    }
+
+    @Test
+    public void aPersonSavedOfflineCanBeOpenedAndDeleted() throws Exception {
+        Activity editing = editPersonSavedOffline();
         editing.findViewById(R.id.detele_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(editing::isFinishing);

@@ -255,6 +255,25 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
             ly_legal_id_no.setVisibility(View.VISIBLE);
             ry_business_license.setVisibility(View.VISIBLE);
        }
+        if (isModify) { // the form and the pictures start from the participant passed in
+            o_type = "2".equals(roleInfo.getPersonType()) ? 2 : 1;
+            tv_organization.setText(o_type == 2 ? "企业" : "个人");
+            certType = roleInfo.getCertType();
+            is_ID_SFZ = certType == 1;
+            tv_Document_type.setText(certPicType.get(certType - 1));
+            role_identity = roleInfo.getRole();
+            tv_role.setText(role_identity);
+            select_organizate = select_role = select_certType = true;
+            ed_name.setText(roleInfo.getName());
+            ed_legal_name.setText(roleInfo.getName());
+            ed_Id_no.setText(roleInfo.getCertNo());
+            ed_legal_ID_no.setText(roleInfo.getCertNo());
+            ed_phone.setText(roleInfo.getMobile());
+            ed_company_name.setText(roleInfo.getCompanyName());
+            uploadFile1_path = roleInfo.getCertUri1();
+            uploadFile2_path = roleInfo.getCertUri2();
+            uploadBusiLic_path = roleInfo.getBusiLicUri();
+        }
     }
 
     /**

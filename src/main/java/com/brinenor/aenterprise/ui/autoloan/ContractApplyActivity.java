@@ -71,6 +71,7 @@ import com.brinenor.aenterprise.ui.autoloan.persenter.VoiceRecognizePresenter;
 import com.brinenor.aenterprise.ui.forensics.CamearVideoActivity;
 import com.brinenor.aenterprise.ui.forensics.CameraOptimizeActivity;
 import com.brinenor.aenterprise.ui.forensics.ChuZhenFristActivity;
+import com.brinenor.aenterprise.ui.forensics.ChuZhenSecondActivity;
 import com.brinenor.aenterprise.ui.forensics.LiveingRecording;
 import com.brinenor.aenterprise.ui.forensics.ScreenRecordActivity;
 import com.brinenor.aenterprise.ui.forensics.VedioAskListActivity;
@@ -142,7 +143,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
         DeleteEvidenceFileContract.View, SubmitCheckContract.View, UploadMattersEvidenceContract.View,
         UploadParticipatorEvidenceContract.View, ContractApplyContract.View, BlendEvidenceAdapter.OnUpLoadEvidenceListener,
         BlendEvidenceAdapter.OnDownEvidenceListener, PersonAdapter.OnDoPersonActionListener, PersonAdapter.OnPersonUpEvidenceListener,
-        PersonAdapter.OnPersonDownLoadEvidenceListener, PersonAdapter.OnDecPersonEvidenListener, PersonAdapter.OnVideoAskListener, PersonAdapter.OnLongPersonClickListener, TakePhotoPopWinDialog.ReturnType, BRInteraction, UploadTaskListener, BlendEvidenceAdapter.OnLongClickEvidenceListener {
+        PersonAdapter.OnPersonDownLoadEvidenceListener, PersonAdapter.OnDecPersonEvidenListener, PersonAdapter.OnVideoAskListener, PersonAdapter.OnLongPersonClickListener, TakePhotoPopWinDialog.ReturnType, BRInteraction, UploadTaskListener, BlendEvidenceAdapter.OnLongClickEvidenceListener, ChuZhenSecondActivity.OnBidSuccessListener {
 
     private LinearLayout checklin,rl_auditResult,ly_order,ly_evidence;
     private TextView tv_audit_business_result,tv_Orderno,tv_bidstatus,tv_contract_info,tv_contract_add_other_evidence,tv_add_person,universality_clause,tvaddclaust;
@@ -492,6 +493,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
     @Override
     public void initVariables() {
         init();
+        ChuZhenSecondActivity.setOnBidSuccessListener(this);
         modelId = getIntent().getIntExtra("modelId", 0);
         modelName = getIntent().getStringExtra("modelName");
         createtime = getIntent().getStringExtra("createtime");
@@ -2283,6 +2285,12 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
     }
     private void goToAskerDetial(final RoleInfo roleInfo, final String str_item) {
 
+    }
+
+    @Override
+    public void BidSuccess() {
+        bn_outbid.setVisibility(View.GONE);
+        finish();
     }
 
     private void configProgressbarCircleDialog() {
