@@ -93,12 +93,16 @@ abstract class EvidenceFlow extends AppTest {
         return HungrySingletonEvidenceManager.getmatters().size();
     }
 
-    /** Taps a row of the shown list and returns the screen the app asked for. */
+    /** Taps the middle of a shown row as a finger does and returns the screen the app asked for. */
     protected android.content.Intent tapRow(Activity main, int position) throws Exception {
         RecyclerView list = shownPage(main).findViewById(R.id.recyleview);
         list.scrollToPosition(position);
         settle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lin_item).performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
