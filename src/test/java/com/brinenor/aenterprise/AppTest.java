@@ -48,7 +48,9 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // Each test is a fresh install: the next start opens a new local database and signs in anew.
+        // Each test is a fresh install: the next start opens a new local database and signs in anew
+        // (the database library keeps the first test's files, so its tables are dropped).
+        BaseApplication.dbManager.dropDb();
         BaseApplication.dbManager.close();
         BaseApplication.authToken = null;
     }

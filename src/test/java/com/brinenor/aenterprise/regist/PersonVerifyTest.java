@@ -45,8 +45,9 @@ public class PersonVerifyTest extends RegistFlow {
         assertEquals("330203199203154517", user.certNo);
         assertEquals("13655556666", user.mobile);
         assertEquals(3, user.docs.size());
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && MainActivity.class.getName().equals(shadowOf(RuntimeEnvironment.getApplication())
+                        .getNextStartedActivity().getComponent().getClassName()));
     }
 
     @Test
