@@ -45,8 +45,6 @@ public class ContractTest extends AppTest {
 
     /** A salesman of a company whose business scope is the contract business signs in; Home opens. */
     private Activity signInToContracts() throws Exception {
-        // a fresh install: the database library keeps its open databases between tests of one run
-        BaseApplication.dbManager.delete(CreateMatterDB.class);
         NotaryServer.User company = server.addUser("13900000000", "abc12345");
         NotaryServer.User staff = server.addUser("13800000000", "abc12345");
         staff.roleCode = 2;

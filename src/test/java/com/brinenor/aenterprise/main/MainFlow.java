@@ -16,15 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the main-screen tests share: a staff sign-in, the main screen's tabs, popups and taps. */
 abstract class MainFlow extends AppTest {
-    private static long nextStaffId = 700000;
 
     /** Signs in as a staff member of the company 13800000000 with these business scopes. */
     protected Activity signInStaff(String... scopes) throws Exception {
         NotaryServer.User company = server.addUser("13800000000", "abc12345");
         NotaryServer.User staff = server.addUser("staff01", "abc12345");
-        // The app keeps each user's chosen scope in its local database, which outlives a test in
-        // this JVM; a fresh id per sign-in keeps one test's choice out of the next.
-        staff.id = nextStaffId++;
         staff.roleCode = 2;
         staff.companyId = company.id;
         staff.mobile = "13900000001";

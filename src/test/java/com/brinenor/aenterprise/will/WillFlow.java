@@ -28,7 +28,6 @@ import com.brinenor.aenterprise.ui.testament.TestamentDetailActivity;
 import com.brinenor.aenterprise.upload.UPloadService;
 import com.brinenor.aenterprise.ui.testament.WillRecordingNoticeActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,19 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The steps the will tests share: from Home to the will's page. */
 abstract class WillFlow extends AppTest {
-
-    /**
-     * The app's local database (xUtils keeps it open for the whole run) outlives a test, and the
-     * stand-in numbers matters from the same start each time: move the numbers on, so that rows
-     * an earlier test left under the same forensicId are not taken for this test's.
-     */
-    @Before
-    public void freshMatterNumbers() {
-        long skip = (System.currentTimeMillis() % 100000) * 10;
-        for (long i = 0; i < skip; i++) {
-            server.newId();
-        }
-    }
 
     /** Home's 遗嘱管家 entry: the dialog's choice opens the bundled terms page. */
     Activity openNotice(Activity main, int choice) throws Exception {
