@@ -89,7 +89,8 @@ public class CallRecordingTest extends CaptureFlow {
                 .filter(m -> m.getAsJsonArray("mattersEvidence").size() > 0).findFirst().get();
         JsonObject evidence = matter.getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
         assertEquals("YDLY", evidence.get("mattersType").getAsString());
-        assertEquals("057100000000", matter.get("callerPhone").getAsString());
+        // The caller is the number the service handed out, not the fallback.
+        assertEquals(String.format("170%08d", server.users.get("13800000000").id), matter.get("callerPhone").getAsString());
         assertEquals("10199", matter.get("calledPhone").getAsString());
         assertEquals(new String(voice, "UTF-8"), new String(server.files.get(evidence.get("filepath").getAsString()), "UTF-8"));
         assertEquals(30.27, evidence.get("latitude").getAsDouble(), 1e-6);

@@ -522,6 +522,7 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
                     if (usableModeResponse.getRetCode() == 0) {
                         if (usableModeResponse.getData() != null) {
                             String no = usableModeResponse.getData().getPhonex();
+                            SharedPreferencesUtils.setParam(homeFragment.getActivity(), "callsidNumber", no);
                             showPopFormBottom(homeFragment.getView(), homeFragment.getActivity());
                         } else {
                             Intent intent = new Intent(homeFragment.getActivity(), ApplyForMobileActivity.class);
