@@ -96,6 +96,8 @@ public class NotaryServer {
         public String birthday;
         public String certAddress;
         public String companyCode;
+        /** Who enrolled the company: "0" its legal person, "1" an agent. */
+        public String registrantRole;
         /** Set when a code sent to this user's phone was checked (activation). */
         public boolean mobileVerified;
         /** Departments of this user's company (kept on the company's own user). */

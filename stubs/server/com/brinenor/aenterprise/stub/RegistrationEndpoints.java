@@ -268,6 +268,7 @@ final class RegistrationEndpoints {
             }
             user.companyName = companyName.trim();
             user.companyCode = companyCode.trim();
+            user.registrantRole = r.str("registrantRole");
             user.realName = r.str("operName");
             user.certNo = r.str("operCertNo").toUpperCase();
             if (user.personDID == null) { // the operator's card and face were checked

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,13 +122,15 @@ public class CompanyVerifyTest extends RegistFlow {
         admin.findViewById(R.id.next_btn).performClick();
         assertEquals("请上传委托书", ShadowToast.getTextOfLatestToast());
         // the signed letter is photographed, and the agent's company goes for review
-        photograph(admin, R.id.imageattorney,
-                new File(android.os.Environment.getExternalStorageDirectory(), "相机连拍").getPath());
+        byte[] signed = photograph(admin, R.id.imageattorney,
+                new File(android.os.Environment.getExternalStorageDirectory(), "相机连拍").getPath(), 0xFF203040);
         admin.findViewById(R.id.next_btn).performClick();
         passLiveness(admin, shadowOf(admin).getNextStartedActivityForResult().intent);
         next(admin, CompanyAnthResultActivity.class);
         assertEquals("115001", server.users.get("qian01").verifyStatus);
         assertEquals("周九", server.users.get("qian01").realName);
+        assertEquals("1", server.users.get("qian01").registrantRole);
+        assertArrayEquals(signed, server.files.get(server.users.get("qian01").docs.get("uploadFileDaletter")));
     }
 
     /** Registers the company account qian01 (phone 13912344444) on the registration screen. */
@@ -157,11 +160,11 @@ public class CompanyVerifyTest extends RegistFlow {
     }
 
     private static void photographLicence(Activity licence) throws Exception {
-        photograph(licence, R.id.im_1, SeverConfig.CAPTURE_PATH + "相机连拍");
+        photograph(licence, R.id.im_1, SeverConfig.CAPTURE_PATH + "相机连拍", 0xFFF0E8D8);
     }
 
-    /** 拍照 on a control: the camera app writes its photo where the screen asked. */
-    private static void photograph(Activity screen, int control, String folder) throws Exception {
+    /** 拍照 on a control: the camera app writes its photo (returned) where the screen asked. */
+    private static byte[] photograph(Activity screen, int control, String folder, int colour) throws Exception {
         screen.findViewById(control).performClick();
         ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listview);
@@ -169,9 +172,11 @@ public class CompanyVerifyTest extends RegistFlow {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = jpeg(colour);
         try (OutputStream out = new FileOutputStream(new File(folder, output.getLastPathSegment()))) {
-            out.write(jpeg(0xFFF0E8D8));
+            out.write(photo);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return photo;
     }
 }

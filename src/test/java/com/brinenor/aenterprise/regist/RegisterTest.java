@@ -85,7 +85,10 @@ public class RegisterTest extends RegistFlow {
         submit(regist, "13911112222", "abc12345", "abc12346");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
 
-        // a taken account name is marked; a code never sent or mistyped is refused by the server
+        // a malformed name, then a taken one, is marked with the taken-name text; a code never sent
+        // or mistyped is refused by the server
+        account(regist, "ab");
+        assertEquals("仅支持使用4—18位英文（大小写）、数字", ((TextView) regist.findViewById(R.id.enaccountexit)).getText().toString());
         account(regist, "13800000000");
         waitFor(() -> regist.findViewById(R.id.enaccountexit).getVisibility() == View.VISIBLE);
         assertEquals("该账号已存在", ((TextView) regist.findViewById(R.id.enaccountexit)).getText().toString());

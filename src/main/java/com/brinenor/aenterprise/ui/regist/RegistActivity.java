@@ -388,6 +388,7 @@ public class RegistActivity extends BaseActivity implements LocaltionUtils.OnLoc
 
         }else{
             activityRegistBinding.inclueRegistInfo.enaccountexit.setVisibility(View.VISIBLE);
+            activityRegistBinding.inclueRegistInfo.enaccountexit.setText(StringUtil.isNullOrEmpty(getSmsReponse.getMsg()) ? "该账号已存在" : getSmsReponse.getMsg());
             activityRegistBinding.inclueRegistInfo.eninputsuccess.setImageDrawable(getResources().getDrawable(R.mipmap.input_attention));
         }
     }

@@ -12,8 +12,8 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
- * Multipart enrollment carrying seven file parts in this order, with company and operator fields
- * in the query string.
+ * Multipart enrollment carrying eight file parts in this order (the last is the letter of
+ * authorisation), with the registrant's role, company and operator fields in the query string.
  */
 public interface CompanyEnrollService {
     /**
@@ -30,6 +30,8 @@ public interface CompanyEnrollService {
             @Part MultipartBody.Part fmfile,
             @Part MultipartBody.Part rlfile,
             @Part MultipartBody.Part copyfile,
+            @Part MultipartBody.Part daletter,
+            @Query("registrantRole") String registrantRole,
             @Query("uid") long uid,
             @Query("corpName") String corpName,
             @Query("corpCertType") int corpCertType,

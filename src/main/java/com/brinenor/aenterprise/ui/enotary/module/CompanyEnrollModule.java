@@ -43,7 +43,7 @@ public class CompanyEnrollModule {
         // Arguments are forwarded by position, and several share a type (Part, String). The order
         // must follow the service method exactly, because a swap still compiles and sends wrong
         // data.
-        service.companyEnroll(uploadFileCorp1 , uploadFileCorp2 , uploadFileOper1 , uploadFileOper2 , uploadFileBusiLic , uploadFileCorpBiom , uploadFileOperBiom , uid , corpName,  corpCertType , corpCertNo , operName ,operCertNo , companyName , companyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyEnrollResponse>() {
+        service.companyEnroll(uploadFileCorp1 , uploadFileCorp2 , uploadFileOper1 , uploadFileOper2 , uploadFileBusiLic , uploadFileCorpBiom , uploadFileOperBiom , uploadFileDaletter , registrantRole , uid , corpName,  corpCertType , corpCertNo , operName ,operCertNo , companyName , companyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CompanyEnrollResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
