@@ -54,6 +54,7 @@ final class SignInEndpoints {
     static {
         SCOPE_NAMES.put("GZQZ", "公证取证");
         SCOPE_NAMES.put("CDHT", "借款合同");
+        SCOPE_NAMES.put("ZSCQ", "知识产权");
     }
 
     /** The one notary office this stand-in serves: every address is this server. */

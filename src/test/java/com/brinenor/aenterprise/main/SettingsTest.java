@@ -1,6 +1,7 @@
 package com.brinenor.aenterprise.main;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -12,6 +13,7 @@ import com.brinenor.aenterprise.ui.fragment.MineFragment;
 import com.brinenor.aenterprise.ui.login.LoginActivity;
 import com.brinenor.aenterprise.ui.regist.RegisterStatementActivity;
 import com.brinenor.aenterprise.util.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,27 @@ public class SettingsTest extends MainFlow {
         assertEquals(View.VISIBLE, business.getVisibility());
         waitFor(() -> business.getAdapter().getCount() > 0);
         assertEquals(1, business.getAdapter().getCount());
+    }
+
+    @Test
+    public void aMatterCreatedAfterTheSwitchCarriesTheNewScope() throws Exception {
+        server.addModel("知识产权存证", "XCQZ", "ZSCQ", "{\"appid\":\"XCQZ\",\"title\":\"知识产权存证\","
+                + "\"entityInfo\":{\"alias\":{\"type\":\"知识产权\",\"no\":\"作品编号\",\"name\":\"作品名称\","
+                + "\"amount\":\"\",\"address\":\"取证地点\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
+                + "\"evidences\":[{\"type\":\"PZ\",\"name\":\"拍照取证\",\"purpose\":\"拍摄作品\"}]}");
+        final Activity main = signInStaff("GZQZ", "ZSCQ");
+        final RecyclerView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        Activity settings = tapAndFollow(main, fragment(main, HomeFragment.class).getView().findViewById(R.id.appset));
+        settings.findViewById(R.id.tv_scope).performClick();
+        ((ListView) topWindow().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        assertEquals("知识产权", ((TextView) settings.findViewById(R.id.tv_scope_name)).getText().toString());
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        settle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        JsonObject matter = server.matters.get((long) shadowOf(main).getNextStartedActivity().getIntExtra("forensicId", 0));
+        assertEquals("ZSCQ", matter.get("scode").getAsString());
     }
 
     @Test

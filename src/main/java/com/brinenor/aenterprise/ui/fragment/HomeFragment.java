@@ -402,6 +402,7 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
 
     @Override
     public void OnSelectClick(String scode) {
+        this.scode = scode;
         SeverConfig.SCODE = scode;
         if ("CDHT".equals(scode)) {
             homeFragmentBinding.recyclerView.setVisibility(View.GONE);

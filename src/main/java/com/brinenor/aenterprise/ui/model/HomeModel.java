@@ -121,8 +121,6 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
         homeDisplaysBeans=new ArrayList<>();
         usableModelBeansCDlist=new ArrayList<>();
         loadProgressDialog = new LoadProgressDialog(homeFragment.getContext(), R.style.MyDialog);
-        // scode is read once here and sent with every matter created by this instance.
-        scode = SharedPreferencesUtils.getParam(BaseApplication.getContext(), "scode", "").toString();
         // The uid defaults to "0", so parseInt yields 0 when no user has been stored yet.
         uid=Integer.parseInt(SharedPreferencesUtils.getParam(homeFragment.getContext(),"uid","0").toString());
         zfyModel = new ZFYModel(homeFragment.getActivity(),uid);
@@ -557,6 +555,8 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
     * 创建案件接口请求
     * */
     public void creatMatterRequest(){
+        // scode is read for each matter, so a scope switched in 设置 reaches the matters after it.
+        scode = SharedPreferencesUtils.getParam(BaseApplication.getContext(), "scode", "").toString();
         CreateMattersRequest createMattersRequest = new CreateMattersRequest(address, "",
                 customerModelId, moudleName, name, no, "", fmAppId, uid, null, scode);
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
