@@ -34,11 +34,16 @@ public class RecorderCaptureTest extends CaptureFlow {
             + "\"amount\":\"\",\"address\":\"取证地点\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
             + "\"evidences\":[{\"type\":\"ZFY\",\"name\":\"执法仪取证\",\"purpose\":\"执法仪录制现场\"}]}";
 
-    @Test
-    public void aRecorderBoundFromHomeRecordsUntilItDropsOff() throws Exception {
+    /** Home, with the recorder model released and the floating button allowed over other apps. */
+    private Activity recorderHome() throws Exception {
         EvidenceEndpoints.release(server, "执法仪取证", "ZFY", ZFY_MODEL);
         ShadowSettings.setCanDrawOverlays(true);
-        Activity main = home();
+        return home();
+    }
+
+    @Test
+    public void aRecorderBoundFromHomeRecordsUntilItDropsOff() throws Exception {
+        Activity main = recorderHome();
         // No recorder yet: Home sends the user to bind one.
         click(main, "ZFY");
         answer("确定");
@@ -85,9 +90,7 @@ public class RecorderCaptureTest extends CaptureFlow {
 
     @Test
     public void aRecorderInUseCannotBeStarted() throws Exception {
-        EvidenceEndpoints.release(server, "执法仪取证", "ZFY", ZFY_MODEL);
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity main = home();
+        Activity main = recorderHome();
         // A recorder bound earlier, which another phone is using now.
         EvidenceEndpoints.bindCamera(server, server.users.get("13800000000"), "ZFY009");
         EvidenceEndpoints.setCameraStatus(server, "ZFY009", "2");
@@ -99,9 +102,7 @@ public class RecorderCaptureTest extends CaptureFlow {
 
     @Test
     public void leavingARecordingKeepsItOnTheFloatingButtonUntilStopped() throws Exception {
-        EvidenceEndpoints.release(server, "执法仪取证", "ZFY", ZFY_MODEL);
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity main = home();
+        Activity main = recorderHome();
         EvidenceEndpoints.bindCamera(server, server.users.get("13800000000"), "ZFY007");
         final Activity recorder = follow(tap(main, "ZFY"));
         recorder.findViewById(R.id.tv_start).performClick();
@@ -135,9 +136,7 @@ public class RecorderCaptureTest extends CaptureFlow {
 
     @Test
     public void aRecordingLeftRunningIsTakenUpAgainAtTheNextSignIn() throws Exception {
-        EvidenceEndpoints.release(server, "执法仪取证", "ZFY", ZFY_MODEL);
-        ShadowSettings.setCanDrawOverlays(true);
-        Activity main = home();
+        Activity main = recorderHome();
         EvidenceEndpoints.bindCamera(server, server.users.get("13800000000"), "ZFY005");
         Intent connect = tap(main, "ZFY");
         org.robolectric.android.controller.ActivityController<InstrumentConnectActivity> recorder =

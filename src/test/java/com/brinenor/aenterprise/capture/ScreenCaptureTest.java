@@ -63,9 +63,9 @@ public class ScreenCaptureTest extends CaptureFlow {
         assertEquals(forensicId, detail.getStringExtra("forensicId"));
         assertTrue(server.matters.containsKey(Long.parseLong(forensicId)));
         // The screen was recorded, and the recording is what the matter's evidence names; no screenshot archive.
-        String video = JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class).getVideopath();
-        assertTrue(video, video.endsWith(".mp4"));
-        assertEquals("", JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class).getOtherpath());
+        EvidenceTimebean recorded = JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class);
+        assertTrue(recorded.getVideopath(), recorded.getVideopath().endsWith(".mp4"));
+        assertEquals("", recorded.getOtherpath());
     }
 
     @Test

@@ -177,14 +177,7 @@ public class ContractTest extends AppTest {
 
     /** Adds the guarantor company (passport of its legal person) from the contract screen; returns the add screen. */
     private Activity addGuarantorCompany(Activity contract) throws Exception {
-        contract.findViewById(R.id.tv_add_person).performClick();
-        Intent add = shadowOf(contract).getNextStartedActivity();
-        Activity person = follow(add);
-        shadowOf(person).setCallingActivity(contract.getComponentName()); // started for a result
-        person.findViewById(R.id.tv_organization).performClick();
-        pick("企业");
-        person.findViewById(R.id.tv_role).performClick();
-        pick("担保人");
+        Activity person = addPersonScreen(contract, "企业", "担保人");
         person.findViewById(R.id.tv_Document_type).performClick();
         pick("护照");
         ((EditText) person.findViewById(R.id.ed_company_name)).setText("某某担保公司");
@@ -204,7 +197,19 @@ public class ContractTest extends AppTest {
         photo(person, shadowOf(person).getNextStartedActivity());
         person.findViewById(R.id.save).performClick();
         waitFor(person::isFinishing);
-        shadowOf(contract).receiveResult(add, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        shadowOf(contract).receiveResult(person.getIntent(), shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        return person;
+    }
+
+    /** 添加 on the contract screen, which waits for the add screen's result; picks who is added and their role. */
+    private Activity addPersonScreen(Activity contract, String organization, String role) throws Exception {
+        contract.findViewById(R.id.tv_add_person).performClick();
+        Activity person = follow(shadowOf(contract).getNextStartedActivity());
+        shadowOf(person).setCallingActivity(contract.getComponentName()); // started for a result
+        person.findViewById(R.id.tv_organization).performClick();
+        pick(organization);
+        person.findViewById(R.id.tv_role).performClick();
+        pick(role);
         return person;
     }
 
@@ -238,14 +243,7 @@ public class ContractTest extends AppTest {
     @Test
     public void aPersonIsAddedOnlineByScanningTheIdCard() throws Exception {
         Activity contract = contractScreen();
-        contract.findViewById(R.id.tv_add_person).performClick();
-        Intent add = shadowOf(contract).getNextStartedActivity();
-        Activity person = follow(add);
-        shadowOf(person).setCallingActivity(contract.getComponentName()); // started for a result
-        person.findViewById(R.id.tv_organization).performClick();
-        pick("个人");
-        person.findViewById(R.id.tv_role).performClick();
-        pick("借款人");
+        Activity person = addPersonScreen(contract, "个人", "借款人");
         assertEquals(View.GONE, person.findViewById(R.id.ly_name).getVisibility()); // online the scan fills it
         cn.welvarex.idcard.LFIDCard front = new cn.welvarex.idcard.LFIDCard();
         front.setName("张三");
@@ -264,7 +262,7 @@ public class ContractTest extends AppTest {
         person.findViewById(R.id.save).performClick();
         waitFor(person::isFinishing);
         assertEquals(1000, shadowOf(person).getResultCode());
-        shadowOf(contract).receiveResult(add, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
+        shadowOf(contract).receiveResult(person.getIntent(), shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         JsonObject added = lastMatter().getAsJsonArray("roleListViews").get(0).getAsJsonObject();
         assertEquals("330203199001011236", added.get("certNo").getAsString());
         assertEquals("借款人", added.get("role").getAsString());
@@ -528,13 +526,7 @@ public class ContractTest extends AppTest {
                 first.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        first.findViewById(R.id.tv_add_person).performClick();
-        Activity person = follow(shadowOf(first).getNextStartedActivity());
-        shadowOf(person).setCallingActivity(first.getComponentName()); // started for a result
-        person.findViewById(R.id.tv_organization).performClick();
-        pick("个人");
-        person.findViewById(R.id.tv_role).performClick();
-        pick("借款人");
+        Activity person = addPersonScreen(first, "个人", "借款人");
         ((EditText) person.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) person.findViewById(R.id.ed_Id_no)).setText("330203199202022345");
         ((EditText) person.findViewById(R.id.ed_phone)).setText("13912345678");

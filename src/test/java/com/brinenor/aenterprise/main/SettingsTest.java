@@ -54,8 +54,9 @@ public class SettingsTest extends MainFlow {
                 + "\"amount\":\"\",\"address\":\"取证地点\",\"occurTime\":\"\",\"optFullName\":\"\"}},\"roles\":[],"
                 + "\"evidences\":[{\"type\":\"PZ\",\"name\":\"拍照取证\",\"purpose\":\"拍摄作品\"}]}");
         final Activity main = signInStaff("GZQZ", "ZSCQ");
-        final RecyclerView grid = fragment(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
-        Activity settings = tapAndFollow(main, fragment(main, HomeFragment.class).getView().findViewById(R.id.appset));
+        View home = fragment(main, HomeFragment.class).getView();
+        final RecyclerView grid = home.findViewById(R.id.recycler_view);
+        Activity settings = tapAndFollow(main, home.findViewById(R.id.appset));
         settings.findViewById(R.id.tv_scope).performClick();
         ((ListView) topWindow().findViewById(R.id.listview)).performItemClick(null, 1, 1);
         assertEquals("知识产权", ((TextView) settings.findViewById(R.id.tv_scope_name)).getText().toString());
