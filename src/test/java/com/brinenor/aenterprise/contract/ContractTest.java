@@ -324,6 +324,8 @@ public class ContractTest extends AppTest {
         row(records, 0).findViewById(R.id.tv_upload).performClick();
         waitFor(() -> lastMatter().getAsJsonArray("mattersEvidence") != null
                 && lastMatter().getAsJsonArray("mattersEvidence").size() > 0);
+        // and the screen shows the uploaded record (its upload action gone), as the user sees it
+        waitFor(() -> row(records, 0).findViewById(R.id.tv_upload).getVisibility() == View.GONE);
     }
 
     @Test
