@@ -45,30 +45,12 @@ public class CallRecordingTest extends CaptureFlow {
         // The office opens the company's recording service (its order paid); the tile now opens the
         // keypad, the call goes out and the phone records it.
         server.companyOf(server.users.get("13800000000")).recordStatus = "1";
-        Thread.sleep(1000);
-        click(main, "YDLY");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView keys = keypad.getContentView().findViewById(R.id.secondLine_gridview);
-        for (int key : new int[]{0, 10, 0, 8, 8}) {
-            keys.performItemClick(null, key, key);
-        }
-        keypad.getContentView().findViewById(R.id.btn_phonecall).performClick();
-        Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:10199", call.getDataString());
+        // The phone's recording folder already holds an older call's file, whose name sorts last.
         File sounds = new File(StringUtil.getSoundsPath());
         sounds.mkdirs();
-        Files.write(new File(sounds, "earlier.amr").toPath(), new byte[]{1});
-        byte[] voice = "the call's recorded voice".getBytes("UTF-8");
-        Files.write(new File(sounds, "zz_10199.amr").toPath(), voice);
-        // Back from the call, Home offers to fix the recording.
-        android.app.Instrumentation phone = new android.app.Instrumentation();
-        phone.callActivityOnPause(main);
-        phone.callActivityOnResume(main);
-        answer("确定");
-        Intent fix = shadowOf(main).getNextStartedActivity();
-        assertEquals(VoiceRecordingActivity.class.getName(), fix.getComponent().getClassName());
+        File older = new File(sounds, "zz_earlier.amr");
+        Files.write(older.toPath(), "an older call".getBytes("UTF-8"));
+        older.setLastModified(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         // The phone knows where it is.
         android.location.LocationManager places = (android.location.LocationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -78,6 +60,42 @@ public class CallRecordingTest extends CaptureFlow {
         here.setTime(System.currentTimeMillis());
         shadowOf(places).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(places).simulateLocation(here);
+
+        // Two calls in a row, each fixed with its own recording.
+        JsonObject matter = callAndFix(main, new int[]{0, 10, 0, 8, 8}, "10199", sounds);
+        JsonObject evidence = matter.getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
+        assertEquals("YDLY", evidence.get("mattersType").getAsString());
+        // The caller is the number the service handed out, not the fallback.
+        assertEquals(String.format("170%08d", server.users.get("13800000000").id), matter.get("callerPhone").getAsString());
+        assertEquals(30.27, evidence.get("latitude").getAsDouble(), 1e-6);
+        callAndFix(main, new int[]{0, 10, 1, 7, 7}, "10288", sounds);
+        assertNull(BaseApplication.dbManager.selector(DHLYbean.class).findFirst());
+    }
+
+    /** Dials the number on Home's keypad; the phone records the call; back on Home, its recording is fixed and uploaded. */
+    private JsonObject callAndFix(Activity main, int[] digits, String number, File sounds) throws Exception {
+        final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Thread.sleep(1000); // Home drops a second tap within a second.
+        click(main, "YDLY");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView keys = keypad.getContentView().findViewById(R.id.secondLine_gridview);
+        for (int key : digits) {
+            keys.performItemClick(null, key, key);
+        }
+        keypad.getContentView().findViewById(R.id.btn_phonecall).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + number, call.getDataString());
+        byte[] voice = ("the voice of the call to " + number).getBytes("UTF-8");
+        Files.write(new File(sounds, "call_" + number + ".amr").toPath(), voice);
+        // Back from the call, Home offers to fix the recording.
+        android.app.Instrumentation phone = new android.app.Instrumentation();
+        phone.callActivityOnPause(main);
+        phone.callActivityOnResume(main);
+        answer("确定");
+        Intent fix = shadowOf(main).getNextStartedActivity();
+        assertEquals(VoiceRecordingActivity.class.getName(), fix.getComponent().getClassName());
         final Activity fixing = follow(fix);
         waitFor(() -> fixing.findViewById(R.id.dhlyfixtimet).getVisibility() == android.view.View.GONE);
         ((EditText) fixing.findViewById(R.id.description)).setText("通话录音证据");
@@ -86,14 +104,10 @@ public class CallRecordingTest extends CaptureFlow {
         fixing.findViewById(R.id.upload).performClick();
         waitFor(fixing::isFinishing);
         JsonObject matter = server.matters.values().stream()
-                .filter(m -> m.getAsJsonArray("mattersEvidence").size() > 0).findFirst().get();
+                .filter(m -> new com.google.gson.JsonPrimitive(number).equals(m.get("calledPhone"))
+                        && m.getAsJsonArray("mattersEvidence").size() > 0).findFirst().get();
         JsonObject evidence = matter.getAsJsonArray("mattersEvidence").get(0).getAsJsonObject();
-        assertEquals("YDLY", evidence.get("mattersType").getAsString());
-        // The caller is the number the service handed out, not the fallback.
-        assertEquals(String.format("170%08d", server.users.get("13800000000").id), matter.get("callerPhone").getAsString());
-        assertEquals("10199", matter.get("calledPhone").getAsString());
         assertEquals(new String(voice, "UTF-8"), new String(server.files.get(evidence.get("filepath").getAsString()), "UTF-8"));
-        assertEquals(30.27, evidence.get("latitude").getAsDouble(), 1e-6);
-        assertNull(BaseApplication.dbManager.selector(DHLYbean.class).findFirst());
+        return matter;
     }
 }

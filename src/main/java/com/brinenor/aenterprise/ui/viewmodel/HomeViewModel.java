@@ -79,27 +79,32 @@ public class HomeViewModel {
                 if(file.exists()) {
                     subFile = file.listFiles();
                     if(subFile!=null){
-                        // With more than one file, every file is copied. After the loop, nPath1 is
-                        // the destination of the last file in listing order, and listFiles gives
-                        // no guaranteed order.
-                        if(subFile.length>1 ){
-                            deletefilename = subFile[1].getName();
+                        // Every file is copied. nPath1 is the copy of the newest recording, which
+                        // is this call's; listFiles gives no order.
+                        if(subFile.length>0 ){
+                            deletefilename = subFile[0].getName();
                             filename = path1 + deletefilename;
                             String desFileFolder= Environment.getExternalStorageDirectory().getPath()+"/NewSounds/CallRecord/";
                             File filenewDir=new File(desFileFolder);
                             if (!filenewDir.exists()){
                                 boolean creadok = filenewDir.mkdirs();
                             }
+                            long newest = Long.MIN_VALUE;
                             for(int i=0; i<subFile.length; i++){
                                 deletefilename = subFile[i].getName();
                                 filename = path1 + deletefilename;
-                                nPath1 = desFileFolder + deletefilename ;
-                                copyFile(filename, nPath1);
+                                copyFile(filename, desFileFolder + deletefilename);
+                                if (subFile[i].lastModified() > newest) {
+                                    newest = subFile[i].lastModified();
+                                    nPath1 = desFileFolder + deletefilename;
+                                }
                             }
 
-                            // Only an existing row for this uid is updated. If there is no row,
-                            // the copied path and duration are not saved.
-                            DHLYbean soundbean = BaseApplication.dbManager.selector(DHLYbean.class).where("uid", "=", String.valueOf(uid)).findFirst();
+                            // Only this call's row is updated: the uid's newest row whose file is
+                            // not set yet. Rows that have their file keep it; with no such row,
+                            // nothing is saved.
+                            DHLYbean soundbean = BaseApplication.dbManager.selector(DHLYbean.class).where("uid", "=", String.valueOf(uid))
+                                    .and("filepath", "=", "").orderBy("longcreateTime", true).findFirst();
                             if(soundbean!=null){
                                 long endTime = System.currentTimeMillis();
                                 // Whole seconds since soundsStartTime; for example, 90,500 ms
@@ -108,7 +113,7 @@ public class HomeViewModel {
                                 DHLYbean dhlYbean = new DHLYbean();
                                 dhlYbean.setDuration(duration);
                                 BaseApplication.dbManager.update(DHLYbean.class, WhereBuilder.b().
-                                        and("uid", "=", String.valueOf(uid)), new KeyValue("filepath", nPath1), new KeyValue("duration", duration));
+                                        and("crttime", "=", soundbean.getCrttime()), new KeyValue("filepath", nPath1), new KeyValue("duration", duration));
                             }
                         }else if(subFile.length>2){
                             String desFileFolder= Environment.getExternalStorageDirectory().getPath()+"/NewSounds/CallRecord/";
