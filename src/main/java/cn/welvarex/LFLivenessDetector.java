@@ -538,9 +538,11 @@ public class LFLivenessDetector {
      */
     private MappedByteBuffer loadModelFile(Context context, String modeName) {
         MappedByteBuffer buffer = null;
+        AssetFileDescriptor file = null;
+        FileInputStream fis = null;
         try {
-            AssetFileDescriptor file = context.getAssets().openFd(modeName);
-            FileInputStream fis = new FileInputStream(file.getFileDescriptor());
+            file = context.getAssets().openFd(modeName);
+            fis = new FileInputStream(file.getFileDescriptor());
             FileChannel fileChannel = fis.getChannel();
             long startOffset = file.getStartOffset();
             long declaredLength = file.getDeclaredLength();
@@ -550,6 +552,19 @@ public class LFLivenessDetector {
         } catch (IOException e) {
             Log.e(TAG, "no model file");
             buffer = null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return buffer;
     }
@@ -737,11 +752,17 @@ public class LFLivenessDetector {
      * Closes all three models and nulls them.
      */
     private void tfLiteClose() {
-        mTfLiveFaceLite.close();
+        if (mTfLiveFaceLite != null) {
+            mTfLiveFaceLite.close();
+        }
         mTfLiveFaceLite = null;
-        mTfLiveEyeLite.close();
+        if (mTfLiveEyeLite != null) {
+            mTfLiveEyeLite.close();
+        }
         mTfLiveEyeLite = null;
-        mTfLivePoseLite.close();
+        if (mTfLivePoseLite != null) {
+            mTfLivePoseLite.close();
+        }
         mTfLivePoseLite = null;
     }
 
