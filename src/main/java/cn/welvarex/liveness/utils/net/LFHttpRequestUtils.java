@@ -104,7 +104,16 @@ public class LFHttpRequestUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : null;
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    response.close();
+                    if (callback != null) {
+                        callback.failed(-1, e.getMessage());
+                    }
+                    return;
+                }
                 int code = response.code();
                 response.close();
                 if (callback == null) {
