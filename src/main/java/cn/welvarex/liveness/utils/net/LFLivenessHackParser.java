@@ -27,11 +27,11 @@ public class LFLivenessHackParser {
         if (!TextUtils.isEmpty(livenessData)) {
             JSONObject jsonObject = null;
             try {
-                // Malformed JSON leaves jsonObject null. getHackResult then returns an empty
-                // result object rather than null.
+                // Malformed JSON also returns null.
                 jsonObject = new JSONObject(livenessData);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
             return getHackResult(jsonObject);
         }
