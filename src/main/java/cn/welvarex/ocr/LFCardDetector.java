@@ -142,11 +142,10 @@ public class LFCardDetector {
      */
     private MappedByteBuffer loadModelFile(Context context) {
         MappedByteBuffer contents = null;
-        try {
-            // openFd only works for assets stored uncompressed. Otherwise it throws an
-            // IOException, and null is returned.
-            AssetFileDescriptor f = context.getAssets().openFd(modelPath);
-            FileInputStream model = new FileInputStream(f.getFileDescriptor());
+        // openFd only works for assets stored uncompressed. Otherwise it throws an
+        // IOException, and null is returned.
+        try (AssetFileDescriptor f = context.getAssets().openFd(modelPath);
+             FileInputStream model = new FileInputStream(f.getFileDescriptor())) {
             FileChannel channel = model.getChannel();
             contents = channel.map(FileChannel.MapMode.READ_ONLY, f.getStartOffset(), f.getDeclaredLength());
             byte[] bytes = new byte[contents.remaining()];
@@ -266,6 +265,7 @@ public class LFCardDetector {
 
     /** 获取标准图 */
     private void getStandardBitmap(boolean returnStandard, Bitmap originBitmap) {
+        mStandardBitmap = null;
         //获取标准图
         if (returnStandard) {
             // This is reached only after isLocated passed. Each chosen minimum is therefore below
@@ -309,12 +309,12 @@ public class LFCardDetector {
         // In the result, index 1 is the label, index 2 the score, and indices 7 to 14 the four
         // corners as x, y fractions of the image.
         float[] result = AffineJNI.precessDetections(1, 4, 110 * 3, 1, boxes, keypoints, classes, anchors);
-        mCardPosition = new float[8];
-        System.arraycopy(result, 7, mCardPosition, 0, 8);
         if (result == null || result.length < 15) {
             LogDebug.d("output error");
             return false;
         }
+        mCardPosition = new float[8];
+        System.arraycopy(result, 7, mCardPosition, 0, 8);
         LogDebug.d("score:" + result[2]);
         LogDebug.d("label:" + result[1]);
         LogDebug.d("corner:" + result[7] + "," + result[8] + "," + result[9] + "," + result[10] + "," + result[11] + "," + result[12] + "," + result[13] + "," + result[14]);
