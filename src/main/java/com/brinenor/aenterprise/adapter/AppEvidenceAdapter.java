@@ -87,6 +87,9 @@ public class AppEvidenceAdapter extends BaseAdapter{
 		}else if("https://www.baidu.com/".equals(appName)) {
 			viewHolder.icon.setImageResource(R.mipmap.market_browser);
 			viewHolder.name.setText("浏览器");
+		}else {
+			viewHolder.icon.setImageDrawable(null);
+			viewHolder.name.setText(appName);
 		}
 		return convertView;
 	}
