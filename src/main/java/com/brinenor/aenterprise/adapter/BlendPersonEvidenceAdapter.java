@@ -180,6 +180,7 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PictureHolderView) {
             final RoleEvidence roleEvidence = roleEvidences.get(position);
+            ((PictureHolderView) holder).tv_upload.setVisibility(View.VISIBLE);
             if (!StringUtil.isNullOrEmpty(roleEvidence.getPartorType()) && "SPJDQZ".equals(roleEvidence.getPartorType())) {
                 ((PictureHolderView) holder).tv_upload.setVisibility(View.GONE);
             }
@@ -335,6 +336,7 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
 
         } else if (holder instanceof RecordingViewHolder) {
             final RoleEvidence roleEvidence = roleEvidences.get(position);
+            ((RecordingViewHolder) holder).tv_upload.setVisibility(View.VISIBLE);
             if (roleEvidence.getId() != 0) {
                 ((RecordingViewHolder) holder).tv_upload.setVisibility(View.GONE);
             }
@@ -363,9 +365,9 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (roleEvidence.getLocalFile() != null) {
                             if (FileUtil.fileisDownload(roleEvidence.getLocalFile())) {
                                 FileUtil.playMusic(roleEvidence.getLocalFile(), mContext);
-                            } else {
-                                // getLocalEfFile must be non-null on this path. Only its last path
-                                // segment is used, and it is looked up under Dec_FILE.
+                            } else if (roleEvidence.getLocalEfFile() != null) {
+                                // Only the last path segment of getLocalEfFile is used, and it is
+                                // looked up under Dec_FILE.
                                 int point1 = roleEvidence.getLocalEfFile().lastIndexOf('/');
                                 String effilename = roleEvidence.getLocalEfFile().substring(point1 + 1);
                                 if (FileUtil.fileisDownload(SeverConfig.Dec_FILE + effilename)) {
@@ -373,8 +375,10 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
                                 } else {
                                     dellAudio(roleEvidence);
                                 }
+                            } else {
+                                dellAudio(roleEvidence);
                             }
-                        } else {
+                        } else if (roleEvidence.getLocalEfFile() != null) {
                             int point1 = roleEvidence.getLocalEfFile().lastIndexOf('/');
                             String effilename = roleEvidence.getLocalEfFile().substring(point1 + 1);
                             if (FileUtil.fileisDownload(SeverConfig.Dec_FILE + effilename)) {
@@ -382,6 +386,8 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
                             } else {
                                 dellAudio(roleEvidence);
                             }
+                        } else {
+                            dellAudio(roleEvidence);
                         }
                     } else {
                         if (roleEvidence.getLocalFile() != null) {
@@ -421,6 +427,9 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         } else {
             final RoleEvidence roleEvidence = roleEvidences.get(position);
+            evidenceType = "1";
+            ((VedioViewHolder) holder).tv_upload.setVisibility(View.VISIBLE);
+            ((VedioViewHolder) holder).tv_upload.setText(((VedioViewHolder) holder).uploadText);
             // A nonzero id hides the upload button. For "ZGYY" videos, when the adapter was built
             // with state "1", the button is shown again, relabelled for speech recognition, and
             // evidenceType becomes "2".
@@ -512,13 +521,14 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
             });
-            // Video rows pass evidenceType as read at tap time, not at bind time.
+            // Video rows pass evidenceType as read at bind time, not at tap time.
+            final String mark = evidenceType;
             if (mListener != null) {
                 ((VedioViewHolder) holder).tv_upload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mListener != null) {
-                            mListener.UpLoadClick(roleEvidence, evidenceType);
+                            mListener.UpLoadClick(roleEvidence, mark);
                         }
                     }
                 });
@@ -859,6 +869,8 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
 
         private TextView tv_upload;
 
+        private CharSequence uploadText;
+
         private RelativeLayout item_evidence;
 
         public VedioViewHolder(View itemView) {
@@ -870,6 +882,7 @@ public class BlendPersonEvidenceAdapter extends RecyclerView.Adapter<RecyclerVie
             // their time label.
             tv_show_time = (TextView) itemView.findViewById(R.id.tv_shoot_time);
             tv_upload = (TextView) itemView.findViewById(R.id.tv_upload);
+            uploadText = tv_upload.getText();
             item_evidence = (RelativeLayout) itemView.findViewById(R.id.item_evidence);
         }
     }
