@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,6 +186,9 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
           }
           // Label precedence: an upload in progress first, then a download record, then an
           // existing local path, then a server-only file.
+          holder.btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.btnTextSize);
+          holder.btn.setClickable(true);
+          holder.btnsupplement.setVisibility(holder.supplementVisibility);
           if (isuplaod) {
               if(upprogress ==100){
                   holder.btn.setText("关联");
@@ -212,6 +216,8 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
               long    fileseze;
               // Completion means the size on disk equals the expected size. ZFY files compare
               // against the codec size, others against the file size.
+              holder.btn.setText("下载");
+              holder.btn.setClickable(true);
               if (file.exists()){
                   if("ZFY".equals(mattersEvidence.getMattersType())){
                       fileseze = mattersEvidence.getCodecSize();
@@ -338,6 +344,8 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
         public  TextView tvdetailinfo;
         public  Button btn;
         public Button  btnsupplement;
+        private float btnTextSize;
+        private int supplementVisibility;
         ViewHolder(View itemView) {
             super(itemView);
             imagetype  =itemView.findViewById(R.id.imagetype);
@@ -347,6 +355,8 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
             tvdetailinfo  =  itemView.findViewById(R.id.tvdetailinfo);
             btn =itemView.findViewById(R.id.btn);
             btnsupplement=itemView.findViewById(R.id.btnsupplement);
+            btnTextSize = btn.getTextSize();
+            supplementVisibility = btnsupplement.getVisibility();
             btn.setOnClickListener(this);
             imagetype.setOnClickListener(this);
             tvdetailinfo.setOnClickListener(this);
@@ -397,7 +407,8 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
                         context.startActivity(intent);
                     }else if("100%".equals(btnstr)||"关联".equals(btnstr)){
                         onClickUploadBtn.onClickUploadBtn(mattersEvidence, position, uPloadDB);
-                    }else if("下载".equals(btnstr)) {
+                    }else if("下载".equals(btnstr)||"重新下载".equals(btnstr)||"继续下载".equals(btnstr)
+                            ||(btnstr.endsWith("%")&&(uPloadDB == null || !uPloadDB.isIsupload()))) {
                         // Creates the download directory before handing off to the download
                         // listener.
                         File fileDir = new File(SeverConfig.FILE_DOWNLOAD);
@@ -413,8 +424,8 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
                         // before the upload callback runs. Otherwise only a toast is shown.
                         if (!StringUtil.isNullOrEmpty(mattersEvidence.getTimesign())) {
                             String filepath = mattersEvidence.getLocalFile();
-                            File fileIsEixt = new File(filepath);
-                            if (fileIsEixt.exists()) {
+                            File fileIsEixt = StringUtil.isNullOrEmpty(filepath) ? null : new File(filepath);
+                            if (fileIsEixt != null && fileIsEixt.exists()) {
                                 if (uPloadDB != null) {
                                     if (uPloadDB.isIsupload()) {
                                         // The global upload flag is cleared when the record shows
