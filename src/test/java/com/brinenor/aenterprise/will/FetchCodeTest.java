@@ -65,6 +65,7 @@ public class FetchCodeTest extends WillFlow {
         waitFor(() -> shadowOf(theirs).peekNextStartedActivity() != null);
         Intent open = shadowOf(theirs).getNextStartedActivity();
         assertEquals(TestamentDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("张三", open.getStringExtra("name"));
         final Activity seen = followWithServices(open);
         loaded(seen);
         final RecyclerView list = seen.findViewById(R.id.recyleview_yz);
