@@ -71,6 +71,7 @@ public class  InstrumentAdapter extends BaseAdapter {
             viewHolder.inatrumentstate=(TextView)view.findViewById(R.id.inatrumentstate);
             viewHolder.imgdefault=(TextView) view.findViewById(R.id.imgdefault);
             viewHolder.tvdelete=(TextView)view.findViewById(R.id.tvdelete);
+            viewHolder.stateDefaultColor=viewHolder.inatrumentstate.getCurrentTextColor();
             view.setTag(viewHolder);
         } else {
             viewHolder=(ViewHolder)view.getTag();
@@ -79,18 +80,20 @@ public class  InstrumentAdapter extends BaseAdapter {
 
         viewHolder.inatrumentname.setText(instrumentBean.getDeviceName()+" ("+instrumentBean.getDeviceId()+")");
         // Status must be a numeric string, or parseInt throws NumberFormatException. 0 is offline
-        // and 1 is standby, and both show the delete button. 2 is occupied. For 2 or any other
-        // value, delete visibility and text colour are not set here, so they keep the recycled
-        // row's values.
+        // and 1 is standby, and both show the delete button. 2 is occupied and hides it. For 2 or
+        // any other value, text colour is not set here, and for any other value delete visibility
+        // is not set either, so they keep the recycled row's values.
         int s=Integer.parseInt(instrumentBean.getStatus());
         if(s==0){
             viewHolder.tvdelete.setVisibility(View.VISIBLE);
             viewHolder.inatrumentstate.setText("离线");
+            viewHolder.inatrumentstate.setTextColor(viewHolder.stateDefaultColor);
         }else if(s==1){
             viewHolder.tvdelete.setVisibility(View.VISIBLE);
             viewHolder.inatrumentstate.setText("待机");
             viewHolder.inatrumentstate.setTextColor(context.getResources().getColor(R.color.blue_text));
         }else if(s==2){
+            viewHolder.tvdelete.setVisibility(View.GONE);
             viewHolder.inatrumentstate.setText("占用中");
         }
 
@@ -134,6 +137,7 @@ public class  InstrumentAdapter extends BaseAdapter {
         public TextView inatrumentstate;
         public TextView imgdefault;
         public TextView tvdelete;
+        public int stateDefaultColor;
     }
 
     public interface OnSetDefaultInstrumentListener {
