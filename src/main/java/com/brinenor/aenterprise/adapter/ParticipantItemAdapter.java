@@ -53,7 +53,7 @@ public class ParticipantItemAdapter extends RecyclerView.Adapter<ParticipantItem
         final Persons persons = mData.get(position);
         String name = persons.getName();
         holder.tvname.setText(name);
-        // A null or empty certificate number leaves tvno untouched.
+        // A null or empty certificate number clears tvno.
         if (!StringUtil.isNullOrEmpty(persons.getCertno())) {
             // Only 18-character numbers go through SeverConfig.idHandle. Any other length is shown
             // as stored.
@@ -63,6 +63,8 @@ public class ParticipantItemAdapter extends RecyclerView.Adapter<ParticipantItem
             } else {
                 holder.tvno.setText(persons.getCertno());
             }
+        } else {
+            holder.tvno.setText("");
         }
 
 
