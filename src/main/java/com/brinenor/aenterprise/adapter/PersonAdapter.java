@@ -176,6 +176,12 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
             // list 分割线样式
             divider.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recyclerdiveder));
+            PersonViewHolder personHolder = (PersonViewHolder) holder;
+            if (personHolder.divider != null) {
+                personHolder.rv_person_evidence.removeItemDecoration(personHolder.divider);
+                personHolder.rv_person_doAction.removeItemDecoration(personHolder.divider);
+            }
+            personHolder.divider = divider;
             ((PersonViewHolder) holder).rv_person_evidence.addItemDecoration(divider);
             ((PersonViewHolder) holder).rv_person_evidence.setLayoutManager(manager);
             ((PersonViewHolder) holder).rv_person_evidence.setAdapter(adapter);
@@ -247,6 +253,8 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (!isDo) { //未生成会话
                     ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.GONE);
                     ((PersonViewHolder) holder).rv_person_doAction.setVisibility(View.GONE);
+                } else {
+                    ((PersonViewHolder) holder).rv_person_doAction.setVisibility(View.VISIBLE);
                 }
             } else {//不能取证的状态，不显示任何操作
                 ((PersonViewHolder) holder).rv_person_doAction.setVisibility(View.GONE);
@@ -262,14 +270,14 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
             // 操作按钮显示
-            if (role.isIntentionState() && isDo) {
+            if (!isAdmin && mPermission && role != null && role.isIntentionState() && isDo) {
                 ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.VISIBLE);
             } else {
                 ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.GONE);
             }
 
-            // The check just above sets the intention button's visibility in every case, so it
-            // decides over the permission block. Only this ZGYY check can still hide it
+            // The check just above sets the intention button's visibility in every case, repeating
+            // the permission condition. Only this ZGYY check can still hide it
             // afterwards.
             if (isZGYY) {//如若存在义务人为法人的情况，则不能提交意向
                 ((PersonViewHolder) holder).tv_subjective_intention.setVisibility(View.GONE);
@@ -357,6 +365,7 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private TextView tv_person_info;
         private TextView tv_subjective_intention;
         private TextView tv_video_ask;
+        private DividerItemDecoration divider;
 
         public PersonViewHolder(View itemView) {
             super(itemView);
