@@ -48,7 +48,7 @@ public class ProfessionalWitnessesAdapter extends RecyclerView.Adapter<Professio
     public void onBindViewHolder(final ProfessionalWitnessesAdapter.ViewHolder holder, final int position) {
         final GetlistProWitness proWitness = mData.get(position);
         holder.tvname.setText(proWitness.getName());
-        // With a null or empty cert number, tvno is not written and keeps whatever the reused view
+        // With a null or empty cert number, tvno is cleared so a reused view shows nothing it
         // last held.
         if(!StringUtil.isNullOrEmpty(proWitness.getCertNo())) {
             // 18-digit ID numbers are masked before display
@@ -59,6 +59,8 @@ public class ProfessionalWitnessesAdapter extends RecyclerView.Adapter<Professio
                 // Any other length is shown unmasked.
                 holder.tvno.setText(proWitness.getCertNo());
             }
+        } else {
+            holder.tvno.setText("");
         }
         // Every row in this list gets the same fixed status label.
         holder.tvrncstates.setText("专业见证人");
