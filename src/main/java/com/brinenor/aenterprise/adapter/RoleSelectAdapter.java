@@ -135,13 +135,12 @@ public class RoleSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The extra slot is left out only when the footer flag is on and both no-more and no-data are
-     * off; in every other case the count is the list size plus one.
+     * The count is always the list size plus one, for the trailing slot.
      */
     @Override
     public int getItemCount() {
         //如果有加载更多数据的FOOTER
-        return (mIsFooter && !mNomore && !mNoData) ? lists.size() : lists.size() + 1;
+        return lists.size() + 1;
     }
 
 
