@@ -74,10 +74,12 @@ public class SelectParticipantAdapter extends RecyclerView.Adapter<SelectPartici
         final GetlistRelatePerson getlistRelatePerson = relatePersonList.get(position);
         holder.table_name.setText(getlistRelatePerson.getTableName());
         String tableType = getlistRelatePerson.getTableType();
-        // Only table type "1" changes this label; for other types the text is left as it already
-        // is.
+        // Only table type "1" changes this label; for other types the layout's original text is
+        // shown.
         if("1".equals(tableType)){
             holder.download_participant.setText("下载亲属关系表");
+        }else{
+            holder.download_participant.setText(holder.download_participant_text);
         }
         // INVISIBLE rather than GONE keeps the button's space, so the row layout stays the same
         // either way.
@@ -122,6 +124,7 @@ public class SelectParticipantAdapter extends RecyclerView.Adapter<SelectPartici
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView table_name;
         public TextView download_participant;
+        private CharSequence download_participant_text;
         public TextView add_participant;
         public RecyclerView recyleview_item;
 
@@ -129,6 +132,7 @@ public class SelectParticipantAdapter extends RecyclerView.Adapter<SelectPartici
             super(itemView);
             table_name = (TextView)itemView.findViewById(R.id.table_name);
             download_participant = (TextView)itemView.findViewById(R.id.download_participant);
+            download_participant_text = download_participant.getText();
             add_participant = (TextView)itemView.findViewById(R.id.add_participant);
             recyleview_item = (RecyclerView)itemView.findViewById(R.id.recyleview_item);
         }
