@@ -119,13 +119,12 @@ public class VedioAskerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The count is the list size plus one, except when the footer flag is on and both no-more and
-     * no-data are off.
+     * The count is always the list size plus one, for the trailing slot.
      */
     @Override
     public int getItemCount() {
         //如果有加载更多数据的FOOTER
-        return (mIsFooter && !mNomore && !mNoData) ? lists.size() : lists.size() + 1;
+        return lists.size() + 1;
     }
 
 
