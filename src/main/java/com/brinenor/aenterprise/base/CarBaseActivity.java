@@ -12,7 +12,7 @@ import com.brinenor.aenterprise.view.LoadProgressDialog;
 public abstract class CarBaseActivity extends AppCompatActivity {
 
     /** 进度框，由子类创建 */
-    public static LoadProgressDialog loadProgressDialog;
+    public LoadProgressDialog loadProgressDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

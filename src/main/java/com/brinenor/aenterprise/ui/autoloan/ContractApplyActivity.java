@@ -256,8 +256,8 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                 // Sent by networkTask before the body is written, so the loading dialog is up
                 // while the disk write runs.
                 case 0:
-                    CarBaseActivity.loadProgressDialog.show();
-                    CarBaseActivity.loadProgressDialog.setTvmsg("正在下载");
+                    mActivity.get().loadProgressDialog.show();
+                    mActivity.get().loadProgressDialog.setTvmsg("正在下载");
                     break;
                 // Handles the end of a download. networkTask is removed first, then the file is
                 // opened from SeverConfig.FILE_DOWNLOAD plus down_pathname, the same name it was
