@@ -108,8 +108,10 @@ public class MaterialFixMatterModel  {
         timedigest =  DigestUtil.getFileDigest(new File(filepath), "SHA1");
         // The first save has an empty timesign. It is filled in later by the timestamp response.
         mattersEvidence = saveInfoToDB(timebean,"");
-        // matter is assigned before saveOrUpdate, so this object is still passed on if the DB
-        // write throws DbException.
+        // saveInfoToDB returns null if the DB write throws DbException, and nothing is passed on.
+        if (mattersEvidence == null) {
+            return;
+        }
         callrefreshInterface.materialFixsuccess(mattersEvidence);
         GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timedigest,"102010",filepath);
         getTimeSign(getTimeSignRequest);
@@ -202,6 +204,7 @@ public class MaterialFixMatterModel  {
             BaseApplication.dbManager.saveOrUpdate(matter);
         } catch (DbException e) {
             e.printStackTrace();
+            matter = null;
         }
         return matter;
     }
