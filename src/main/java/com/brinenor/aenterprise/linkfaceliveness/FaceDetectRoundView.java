@@ -547,8 +547,9 @@ public class FaceDetectRoundView extends View implements ValueAnimator.AnimatorU
         } else if (animation.equals(mRightValueAnimator)) {
             mRightAnimatorValue = (float) animation.getAnimatedValue();
 
-            // On the final frame the finish listener fires instead of a redraw.
+            // On the final frame the finish listener fires after the redraw is requested.
             if (mRightAnimatorValue == 1) {
+                invalidate();
                 if (mAnimatorFinishedListener != null) {
                     mAnimatorFinishedListener.animatorFinish();
                 }
