@@ -189,9 +189,8 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
     private byte[] mCurPreviewBuffer ;
     @Override
     public void onPreviewFrame(final byte[] data, final Camera camera) {
-        // The buffer is handed back before the frame is processed, so the camera keeps delivering
-        // frames.
-        camera.addCallbackBuffer(data);
+        // The buffer is handed back once the frame has been processed, so the camera does not
+        // write into it while it is in use.
         if (data != null){
             if (mCamera == null)
                 mCamera = camera;
@@ -201,12 +200,19 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
                 mExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (this) {
+                        synchronized (FaceScanner.this) {
                             System.arraycopy(data, 0, mCurPreviewBuffer, 0, data.length);
                         }
                         doDetect(data , camera);
+                        try {
+                            camera.addCallbackBuffer(data);
+                        } catch (RuntimeException e) {
+                            // The camera was released while this frame was processed.
+                        }
                     }
                 });
+            } else {
+                camera.addCallbackBuffer(data);
             }
         }
     }
@@ -237,7 +243,10 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
      * are passed in swapped order to the bitmap conversion.
      */
     public Bitmap getLastPreviewFrameImage(boolean isBlur) {
-        byte[] yuvBytes = LFBitmapUtils.rotateYUV420Degree270(mCurPreviewBuffer, mCameraProxy.getPreviewWidth(), mCameraProxy.getPreviewHeight());
+        byte[] yuvBytes;
+        synchronized (this) {
+            yuvBytes = LFBitmapUtils.rotateYUV420Degree270(mCurPreviewBuffer, mCameraProxy.getPreviewWidth(), mCameraProxy.getPreviewHeight());
+        }
         Bitmap tempBtm = LFBitmapUtils.NV21ToRGBABitmap(yuvBytes, mCameraProxy.getPreviewHeight(), mCameraProxy.getPreviewWidth());
         byte[]  data = LFBitmapUtils.getBytesByBitmap(tempBtm);
         BitmapFactory.Options opts = new BitmapFactory.Options();
