@@ -160,7 +160,12 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
 
     private void startPreview(SurfaceHolder holder) {
         if (holder != null) {
-            mCameraProxy.setPreviewDisplay(holder);
+            try {
+                mCameraProxy.setPreviewDisplay(holder);
+            } catch (RuntimeException e) {
+                mDetectErrorCallBack.onError(DetectError.CAMERA_ERROR, "相机打开失败");
+                return;
+            }
             mCameraProxy.startPreview();
         }
     }

@@ -121,7 +121,7 @@ public class LFCameraProxy {
             try {
                 mCamera.setPreviewDisplay(holder);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException("相机预览界面设置失败", e);
             }
         }
     }
