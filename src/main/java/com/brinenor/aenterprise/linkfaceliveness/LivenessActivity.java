@@ -314,6 +314,9 @@ public class LivenessActivity extends Activity
             mLivenessDetector.close();
             mLivenessDetector = null;
         }
+        if (mDetectFailDialog != null && mDetectFailDialog.isShowing()) {
+            mDetectFailDialog.dismiss();
+        }
         SoundPlayer.release();
         LFBitmapUtils.clear();
         super.onDestroy();
