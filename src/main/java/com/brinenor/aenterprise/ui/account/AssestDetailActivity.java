@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,8 +73,8 @@ public class AssestDetailActivity extends Activity implements AssetFlowContract.
 
             @Override
             public void onPullUpToRefresh() {
-                // The page number goes up before the request is sent, whatever the request's
-                // outcome.
+                // The page number goes up before the request is sent and goes back down if the
+                // request fails.
                 page++;
                 AssetFlowRequest assestResquest = new AssetFlowRequest(page, size, userId);
                 assetFlowPresenter.getAssetFlow(assestResquest);
@@ -118,6 +119,10 @@ public class AssestDetailActivity extends Activity implements AssetFlowContract.
 
     @Override
     public void AssetFlowFail(Throwable throwable) {
+        if (page > 1) {
+            page--;
+        }
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
