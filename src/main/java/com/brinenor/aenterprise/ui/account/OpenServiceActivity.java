@@ -242,6 +242,7 @@ public class OpenServiceActivity extends Activity implements PushDialog.ReturnTy
 
     @Override
     public void OpenserviceYDLYFail(Throwable throwable) {
+        UIUtils.showErrorToast(this, throwable);
     }
 
     private static OnrefreshListener onresreshListener;
