@@ -438,6 +438,9 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
         // from the field, because the matter did not exist before this call.
         if (response.getRetCode() == 0) {
             addPersonPresenter.addPerson(Front(uploadFile1_path), Back(uploadFile2_path), null, uid, response.getForensicId(), role_identity, ed_Id_no.getText().toString(), ed_phone.getText().toString(), ed_name.getText().toString(), sex, brithday, address, certType, nation, validity, issuingAuthority, "OCR");
+        } else {
+            loadProgressDialog.dismiss();
+            Toast.makeText(AddPersonActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -659,7 +662,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                              }else {
                                  addPerson();
                              }
-                        }else if(personId==0) {
+                        }else {
                             modifySQL();//更新本地
                             Intent intent = new Intent(AddPersonActivity.this, ContractApplyActivity.class);
                             intent.putExtra("createtime", createtime);
@@ -1255,7 +1258,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                 loadProgressDialog.show();
                 // Without a new licence photo, the no-file presenter sends a plain request. With
                 // one, the multipart presenter uploads it.
-                if("".equals(uploadBusiLic_path)){
+                if(uploadBusiLic_path == null || "".equals(uploadBusiLic_path) || uploadBusiLic_path.equals(roleInfo.getBusiLicUri())){
                     ModifyParticipatorInfoRequest request =new ModifyParticipatorInfoRequest("","",ed_legal_ID_no.getText().toString(),roleInfo.getCertType(),ed_company_name.getText().toString(),"",ed_phone.getText().toString(),ed_legal_name.getText().toString(),roleInfo.getPersonInfoId(),
                             String.valueOf(roleInfo.getPersonType()),role_identity,uid);
                     modifyParticipatorInfoNoFilePresenter.modifyParticipator(request);
@@ -1464,10 +1467,10 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
             sex = idCardResult.getSex();
             brithday = idCardResult.getYear() + "-" + mouth + "-" + day;
             address=idCardResult.getAddress();
-            final Bitmap bitmapfont = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
+            final Bitmap bitmapfont = standardImage == null ? null : BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
             showCardPic(idCardResult, "FRONT", bitmapfont);
         } else if (requestCode == LF_SCAN_ID_CARD_BACK_REQUEST) {
-            final Bitmap bitmapback = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
+            final Bitmap bitmapback = standardImage == null ? null : BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
             showCardPic(idCardResult, "BACK", bitmapback);
         }
     }
@@ -1504,7 +1507,7 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
                         ed_Id_no.setText(idCardResult.getNumber());
                         sex = idCardResult.getSex();
                         nation = idCardResult.getNation();
-                        brithday = idCardResult.getYear();
+                        brithday = idCardResult.getYear() + "-" + idCardResult.getMonth() + "-" + idCardResult.getDay();
                         address=idCardResult.getAddress();
                     } else {
                         ly_legal_name.setVisibility(View.VISIBLE);
