@@ -1020,6 +1020,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                     public void onClick(DialogInterface dialog, int which) {
                         loadProgressDialog.show();
                         loadProgressDialog.setTvmsg("获取时间戳");
+                        actionSecond = false;
                         getIkey(new File(mPath));
                     }
                 })
@@ -1085,12 +1086,17 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                         loadProgressDialog.dismiss();
                         showblock();
                     }
+                } else {
+                    loadProgressDialog.dismiss();
+                    showblock();
                 }
             }
 
             @Override
             public void onFailure(Call<GetTimeSignReponse> call, Throwable t) {
                 UIUtils.showErrorToast(ContractApplyActivity.this, t);
+                loadProgressDialog.dismiss();
+                showblock();
             }
         });
     }
@@ -1100,7 +1106,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
      * upload starts at chunk 1 with no save path. Any other size resumes at the chunk after
      * UpLoadUtils.getChunck of that size, into the same save path. For example, a result of 3
      * resumes at chunk 4. When compareSize says the server already has the whole file, no upload
-     * starts here.
+     * starts and the upload is completed with the existing save path.
      */
     @Override
     public void getFileSizeResult(FileResult fileResult) {
@@ -1127,6 +1133,8 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                 String savepath = mMattersEvidence.getFilepath();
                 if (!UpLoadUtils.compareSize(fileResult.getFileSize(), localFile)) {
                     UpLoadUtils.upLoadFile(uploadManager, "up", localFile, savepath, SeverConfig.APP_HOST, part + 1, this);
+                } else {
+                    onUploadSuccess(null, savepath);
                 }
             } else {
                 String localFile;
@@ -1140,6 +1148,8 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                 }
                 if (!UpLoadUtils.compareSize(fileResult.getFileSize(), localFile)) {
                     UpLoadUtils.upLoadFile(uploadManager, "up", localFile, savepath, SeverConfig.APP_HOST, part + 1, this);
+                } else {
+                    onUploadSuccess(null, savepath);
                 }
             }
 
@@ -1165,7 +1175,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
             if ("术前告知存证".equals(modelName)){
                 checklin.setVisibility(View.VISIBLE);
             }else {
-                checklin.setVisibility(View.VISIBLE);
+                checklin.setVisibility(View.GONE);
             }
         }else {
             checklin.setVisibility(View.GONE);
@@ -1245,7 +1255,9 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                 presenter.refreshPersonEvidence(mattersInfoResponse, isDo);
                 presenter.refreshPersonListener();
                 presenter.refreshEvidenceListener();
-                bn_outbid.setVisibility(View.GONE);
+                if (!"1".equals(mattersInfoResponse.getNotarystore_flg())) {
+                    bn_outbid.setVisibility(View.GONE);
+                }
                 delayDismissProgressDialog();
         }
     }
@@ -1306,7 +1318,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
         }
         try {
             db.update(CreateMatterDB.class, WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime", "=", createtime), new KeyValue("matterJson", JSON.toJSONString(mattersInfoResponse)),
-                    new KeyValue("status", up_status));
+                    new KeyValue("status", mattersInfoResponse.getStatus()));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -2500,7 +2512,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
             if (data != null) {
                 Bundle b = data.getExtras();
                 String facePath = b.getString("facePath");
-                Log.d("facepath", facePath);
+                Log.d("facepath", String.valueOf(facePath));
                 if (facePath != null && !"".equals(facePath)) {
                     loadProgressDialog.show();
                     loadProgressDialog.setTvmsg("人脸识别中");
@@ -2603,6 +2615,7 @@ public class ContractApplyActivity extends CarBaseActivity implements View.OnCli
                     loadProgressDialog.show();
                     loadProgressDialog.setTvmsg("获取时间戳");
                     e_Type = "2";
+                    actionSecond = false;
                     duration = "0";
                     evidencePackageUUID = UUID.randomUUID().toString().replace("-", "");
                     duration1 = FileUtil.getDuration(filename1);
