@@ -189,6 +189,15 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
         if (isModify) {
             uid = Integer.parseInt(SharedPreferencesUtils.getParam(this, "uid", "").toString());
             customerId = localbody.getCustomerId();
+            try {
+                UsableModelBean usableModelBean = db.selector(UsableModelBean.class)
+                        .where("userId", "=", String.valueOf(uid))
+                        .and("customerModelId", "=", modelId).findFirst();
+                model = JSON.parseObject(usableModelBean.getPredefineModel(), BusinessModel.class);
+                modelName = usableModelBean.getModelName();
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             // An id other than 0 means the matter already carries the server's forensicId. Only
             // then are its roles copied into modifyrole, which the modify request sends.
             if (localbody.getId() != 0 && localbody.getPartorRole() != null
@@ -715,6 +724,11 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
     public void createMatterSuccess(MattersResponse response) {
         loadProgressDialog.dismiss();
         if (isModify == false) {
+            if (response.getRetCode() != 0) {
+                save.setClickable(true);
+                Toast.makeText(this, "创建失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // For a resumed draft, the server's forensicId and orderno are written into the
             // existing row, which is matched by the original createtime. checkStatus is stored
             // only when the response carries one.
@@ -860,7 +874,7 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
                 role.setPartorName(json_role.getName());
             }
 
-            if (localbody != null && isModify) {
+            if (localbody != null && isModify && localbody.getId() != 0) {
                 Role delete_role = new Role();
                 // Only the last entry with the same role name is removed, and the new role is then
                 // appended. Each role name keeps at most one selection as long as the list held
@@ -938,7 +952,7 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
                     textView.setText(datas.getName());
                     role.setPartorName(datas.getName());
                 }
-                if (localbody != null && isModify) {
+                if (localbody != null && isModify && localbody.getId() != 0) {
                     // In modify mode the choice replaces the entry in modifyrole, which the modify
                     // request sends; uproles is not touched.
                     for (int i = 0; i < modifyrole.size(); i++) {
