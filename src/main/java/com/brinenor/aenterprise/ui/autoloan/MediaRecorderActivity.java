@@ -258,6 +258,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                 }
 
                 mSvProgressHUD.showWithProgress("进度 0%", SVProgressHUD.SVProgressHUDMaskType.Black);
+                upLoading = 1;
                 // The task tag "up" is the tag onBackPressed cancels. Progress, success, error and
                 // pause come back through this activity's UploadTaskListener methods.
                 UpLoadUtils.upLoadFile(uploadManager, "up", mRoleEvidence.getLocalFile(), null, SeverConfig.APP_HOST, 1, MediaRecorderActivity.this);
@@ -316,6 +317,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                 // finishes.
                 captureButton.setClickable(false);
                 // stop recording and release camera
+                boolean stopFailed = false;
                 try {
                     mMediaRecorder.stop();  // stop the recording
                 } catch (RuntimeException e) {
@@ -324,6 +326,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                     Log.d(TAG, "RuntimeException: stop() is called immediately after start()");
                     //noinspection ResultOfMethodCallIgnored
                     mOutputFile.delete();
+                    stopFailed = true;
                 }
                 timer = 0;
                 mHandler.removeCallbacks(mTimestampRunnable);
@@ -336,6 +339,10 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                 // The camera is released only after the recorder has been released and has given
                 // the camera back.
                 releaseCamera();
+                if (stopFailed) {
+                    captureButton.setClickable(true);
+                    return;
+                }
                 // Taken at stop, not at start, and shifted by SeverConfig.TimeDeviation. After
                 // formatting it to seconds in saveSQL, it is the key used to find this evidence
                 // again in the role lists.
@@ -365,6 +372,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
             // 生成新的证据包id
             evidencePackageUUID = UUID.randomUUID().toString().replace("-", "");
             setCaptureButtonText("结束录制");
+            captureButton.setClickable(false);
             // The tick is scheduled at the click, before the recorder is prepared in the
             // background. timer is reset to 0 only when recording stops.
             mHandler.postDelayed(mTimestampRunnable,1000);
@@ -433,12 +441,23 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                             finish();
                         }
                         }
+                } else {
+                    if(mSvProgressHUD.isShowing()){
+                        mSvProgressHUD.dismiss();
+                    }
+                    fixEvidence();
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<GetTimeSignReponse> call, Throwable t) {
                 UIUtils.showErrorToast(MediaRecorderActivity.this, t);
+                if(mSvProgressHUD.isShowing()){
+                    mSvProgressHUD.dismiss();
+                }
+                fixEvidence();
+                finish();
             }
         });
     }
@@ -472,6 +491,8 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
         protected void onPostExecute(Boolean result) {
             if (!result) {
                 MediaRecorderActivity.this.finish();
+            } else {
+                captureButton.setClickable(true);
             }
         }
     }
@@ -487,6 +508,12 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
         // mCamera.lock() whenever a recorder exists, and releaseCamera sets mCamera to null.
         releaseMediaRecorder();       // if you are using MediaRecorder, release it first
         releaseCamera();              // release the camera immediately on pause event
+        if (isRecording) {
+            isRecording = false;
+            timer = 0;
+            mHandler.removeCallbacks(mTimestampRunnable);
+            setCaptureButtonText("开始录制");
+        }
     }
 
     /**
@@ -881,5 +908,11 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
             mHandler.postDelayed(this,1000);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mTimestampRunnable);
+    }
 
 }
