@@ -52,6 +52,8 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
     /*角色名*/
     private String role_name;
     private ArrayList<Role> datas = new ArrayList<>();
+    /*是否有请求未返回*/
+    private boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -115,10 +117,15 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
     public void onRefresh() {
         // The page is reset and the list cleared before the request. The page-1 result then
         // replaces the adapter data instead of appending to it.
+        if (loading) {
+            swipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         page = 1;
         if (datas != null) {
             datas.clear();
         }
+        loading = true;
         // The page size is the literal 10 and must stay equal to size. The result handler treats
         // fewer than size items as the last page.
         ModelRoleCandidateRequest request = new ModelRoleCandidateRequest(customerId, modelId, page, role_name, 10, uid);
@@ -150,8 +157,8 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
             super.onScrollStateChanged(recyclerView, newState);
             // Loads more only when scrolling stops with the last adapter item visible and the
             // footer shown. It reuses page, which the previous full result already advanced.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()) {
-
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVsisibleItem + 1 == adapter.getItemCount() && adapter.isFooter()) {
+                loading = true;
                 ModelRoleCandidateRequest request = new ModelRoleCandidateRequest(customerId, modelId, page, role_name, 10, uid);
                 modelRoleCandidatePresenter.getModelRoleCandidateList(request);
             }
@@ -161,6 +168,7 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
 
     @Override
     public void getModelRoleCandidateListResult(ModelRoleCandidateResponse response) {
+        loading = false;
         if (datas == null) {
             datas = new ArrayList<>();
         }
@@ -212,6 +220,7 @@ public class ModelRoleListActivity extends BaseActivity implements ModelRoleCand
     public void getModelRoleCandidateListFailure(Throwable e) {
         // The page is left unchanged on failure, so the next scroll load asks for the same page
         // again.
+        loading = false;
         Toast.makeText(this, ErrorUtils.showError(e), Toast.LENGTH_LONG).show();
         swipeRefreshLayout.setRefreshing(false);
     }
