@@ -89,12 +89,15 @@ public class PdfActivity extends Activity implements View.OnClickListener {
                     if (response.isSuccessful() && response.body() != null) {
                         InputStream is = response.body().byteStream();
                         FileOutputStream fos = new FileOutputStream(file);
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = is.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int len;
+                            while ((len = is.read(buffer)) != -1) {
+                                fos.write(buffer, 0, len);
+                            }
+                        } finally {
+                            fos.close();
                         }
-                        fos.close();
                         is.close();
                         ok = true;
                     }
@@ -142,23 +145,33 @@ public class PdfActivity extends Activity implements View.OnClickListener {
     private void render(File file) {
         try {
             ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(fd);
-            int width = getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                int height = width * page.getHeight() / page.getWidth();
-                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                ImageView imageView = new ImageView(this);
-                imageView.setAdjustViewBounds(true);
-                imageView.setImageBitmap(bitmap);
-                ll_pages.addView(imageView, new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            PdfRenderer renderer = null;
+            try {
+                renderer = new PdfRenderer(fd);
+                int width = getResources().getDisplayMetrics().widthPixels;
+                for (int i = 0; i < renderer.getPageCount(); i++) {
+                    PdfRenderer.Page page = renderer.openPage(i);
+                    Bitmap bitmap;
+                    try {
+                        int height = width * page.getHeight() / page.getWidth();
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    } finally {
+                        page.close();
+                    }
+                    ImageView imageView = new ImageView(this);
+                    imageView.setAdjustViewBounds(true);
+                    imageView.setImageBitmap(bitmap);
+                    ll_pages.addView(imageView, new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                }
+            } finally {
+                if (renderer != null) {
+                    renderer.close();
+                }
+                fd.close();
             }
-            renderer.close();
-            fd.close();
         } catch (IOException e) {
             e.printStackTrace();
             UIUtils.showToast(this, "条款文件打开失败");
