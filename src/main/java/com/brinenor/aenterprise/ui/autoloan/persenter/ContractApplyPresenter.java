@@ -64,8 +64,8 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
 
         db = BaseApplication.dbManager;
         deleteTheEvidencePresenter = new DeleteTheEvidencePresenter(this);
-        // The location callback is held statically, so the most recently created presenter
-        // receives location results.
+        // The location callback is held statically, so the most recently created presenter, or
+        // the one that last requested a location, receives location results.
         LocaltionUtils.setCallBackLocationInteraction(this);
     }
 
@@ -139,9 +139,9 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
     public void upLocalData(MattersInfoResponse serverData, MattersInfoResponse localData) {
         // Merge server matter evidence into the local copy by id. A match takes the server crttime
         // as createTime. Anything not matched is appended with createTime filled the same way.
-        // When the local list is null or empty this block does not run and no server evidence is
-        // added here.
-        if (localData.getMattersEvidence()!=null&&localData.getMattersEvidence().size()>0){
+        // When the local list is null it is created first, so server evidence is still added.
+        if (serverData.getMattersEvidence()!=null&&serverData.getMattersEvidence().size()>0){
+            if (localData.getMattersEvidence()==null){ localData.setMattersEvidence(new ArrayList<MattersEvidence>()); }
             for (int i = 0; i <serverData.getMattersEvidence().size(); i++) {
                 boolean isCanAdd=false;
                 for (int j = 0; j < localData.getMattersEvidence().size(); j++) {
@@ -157,7 +157,8 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
             }
         }
 
-        if (localData.getRoleListViews()!=null&&localData.getRoleListViews().size()>0){
+        if (serverData.getRoleListViews()!=null&&serverData.getRoleListViews().size()>0){
+            if (localData.getRoleListViews()==null){ localData.setRoleListViews(new ArrayList<RoleInfo>()); }
             // New roles are collected here and appended only after the loop, so every server role
             // is checked against the local list as it stood before this merge.
             List<RoleInfo> roleInfoList=new ArrayList<>();
@@ -1034,6 +1035,7 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
 
     @Override
     public void getLocaltion() {
+        LocaltionUtils.setCallBackLocationInteraction(this);
         localtionUtils = LocaltionUtils.getInstance();
         localtionUtils.startLocation();
     }
@@ -1041,7 +1043,7 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
     @Override
     public void callBackLocation(double longitude, double latitude, String detailedAddress) {
         // Location stops after the first result, so each getLocaltion call delivers one fix.
-        localtionUtils.stopLocation();
+        LocaltionUtils.getInstance().stopLocation();
 
         view.showLocaltion(longitude, latitude, detailedAddress);
         String msg = "经 度"+longitude+"\r\n纬 度"+latitude+"\r\n地 址"+detailedAddress;
