@@ -30,12 +30,16 @@ public class ParticipatorDownLoadPresenter implements DownLoadContrace.Participa
 
     @Override
     public void OnDownloadfSuccess(ResponseBody filePath) {
-        view.downLoadSuccess(filePath);
+        if (view != null) {
+            view.downLoadSuccess(filePath);
+        }
     }
 
     @Override
     public void OnDownloadfFailure(Throwable throwable) {
-        view.downLoadFailure(throwable);
+        if (view != null) {
+            view.downLoadFailure(throwable);
+        }
     }
 
 
