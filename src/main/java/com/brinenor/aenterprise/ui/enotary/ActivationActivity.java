@@ -137,6 +137,14 @@ public class ActivationActivity extends BaseActivity implements GetSmsContract.V
         UIUtils.showErrorToast(this, throwable);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (times != null) {
+            times.cancel();
+        }
+        super.onDestroy();
+    }
+
     /*
      * 定义一个倒计时的内部类
      */
