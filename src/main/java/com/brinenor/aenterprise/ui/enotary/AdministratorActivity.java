@@ -160,8 +160,8 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         legalperson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // registrantRole is sent as "0" for legal person and "1" for agent. It only
-                // switches the agent section and button text; validation follows islegalperson.
+                // registrantRole is sent as "0" for legal person and "1" for agent. It switches
+                // the agent section, the button text and whether the letter is required.
                 registrantRole = "0";
                 legalperson.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableyes, null);
                 legalagent.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableno, null);
@@ -201,8 +201,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
                 toScanIdCardBack();
                 break;
             // The legal person's two ID images are always required, even in agent mode. The letter
-            // is required only when islegalperson is true, that is, when the last ID image tapped
-            // was the agent's.
+            // is required only in agent mode.
             case R.id.next_btn: // 下一步——人脸识别
                 if (StringUtil.isNullOrEmpty(corpor_front_path)) {
                     UIUtils.showToast(this, "请选择身份证正面照");
@@ -210,7 +209,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
                 } else if (StringUtil.isNullOrEmpty(corpor_back_path)) {
                     UIUtils.showToast(this, "请选择身份证背面照");
                     break;
-                } else if (islegalperson && StringUtil.isNullOrEmpty(daletterpath)) {
+                } else if ("1".equals(registrantRole) && StringUtil.isNullOrEmpty(daletterpath)) {
                     UIUtils.showToast(this, "请上传委托书");
                     break;
                 } else if (editidcardnumber.getText().toString().length() != 18) {
@@ -284,11 +283,17 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String picturePath = c.getString(columnIndex);
+            c.close();
             daletterpath = picturePath;
             relagent.setVisibility(View.VISIBLE);
             File file1 = new File(picturePath);
             Glide.with(this).load(file1).into(imagedaletter);
         } else if (requestCode == CAMERA) {
+            if (resultCode != RESULT_OK) {
+                daletterpath = "";
+                relagent.setVisibility(View.GONE);
+                return;
+            }
             relagent.setVisibility(View.VISIBLE);
             File file1 = new File(daletterpath);
             Glide.with(this).load(file1).into(imagedaletter);
@@ -401,11 +406,11 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         MultipartBody.Part uploadFileOperBiom = MultipartBody.Part.createFormData("uploadFileOperBiom", fileuploadFileOperBiom.getName(),
                 bodyOperBiom);
 
-        // Without an uploaded letter, an agent scan aborts here before any check below. Otherwise
+        // Without an uploaded letter, agent mode aborts here before any check below. Otherwise
         // the business-license image is sent as the letter. The assignment changes the field, so
         // later calls and the letter preview see that path too.
         if (StringUtil.isNullOrEmpty(daletterpath)){
-            if (islegalperson){
+            if ("1".equals(registrantRole)){
                 UIUtils.showToast(this, "请上传委托书");
                 return;
             }else {
@@ -507,12 +512,14 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         if (loadProgressDialog.isShowing()) {
             loadProgressDialog.dismiss();
         }
-        // Clearing the agent data means a retry with no new agent scan sends the legal person's
-        // name, number and ID images in its place.
-        anentName="";
-        anentNo="";
-        agentcorpor_back_path="";
-        agemtcorpor_front_path="";
+        // Outside agent mode the agent data is cleared, so a retry with no new agent scan sends
+        // the legal person's name, number and ID images in its place.
+        if (!"1".equals(registrantRole)) {
+            anentName="";
+            anentNo="";
+            agentcorpor_back_path="";
+            agemtcorpor_front_path="";
+        }
         SelfDialog selfDialog = new SelfDialog(this);
         selfDialog.setTitle("提示");
         selfDialog.setMessage(ErrorUtils.showError(throwable));
