@@ -65,9 +65,13 @@ public class PersonVerifyTest extends RegistFlow {
         shadowOf(taking).receiveResult(back, IDCardActivity.RESULT_SCAN_TIME_OUT, null);
         assertEquals("扫描被取消", ShadowToast.getTextOfLatestToast());
         readCard(taking, back, null, null);
-        type(taking, R.id.editidcardnumber, "330203199213154517");
-        taking.findViewById(R.id.next_btn).performClick();
-        assertEquals("请输入有效身份证号码", ShadowToast.getTextOfLatestToast());
+        // a month 13 or a day 00 is no date
+        for (String number : new String[]{"330203199213154517", "330203199203004517"}) {
+            ShadowToast.reset();
+            type(taking, R.id.editidcardnumber, number);
+            taking.findViewById(R.id.next_btn).performClick();
+            assertEquals("请输入有效身份证号码", ShadowToast.getTextOfLatestToast());
+        }
         // nothing started after the card reader: no liveness yet
         assertEquals(IDCardActivity.class.getName(), shadowOf(taking).getNextStartedActivity().getComponent().getClassName());
     }

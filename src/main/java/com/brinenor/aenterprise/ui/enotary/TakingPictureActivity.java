@@ -233,10 +233,12 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
             // "1990-03-07". No padding is added.
             brithday = idCard.getYear() + "-" + month + "-" + day;
             address = idCard.getAddress();
-            Bitmap bitmapfont = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
-            ocrFrontpath = FileUtil.saveFileType(bitmapfont, "1");
-            im_front.setImageBitmap(bitmapfont);
-        } else if (requestType == 101) {
+            if (standardImage != null) {
+                Bitmap bitmapfont = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
+                ocrFrontpath = FileUtil.saveFileType(bitmapfont, "1");
+                im_front.setImageBitmap(bitmapfont);
+            }
+        } else if (requestType == 101 && standardImage != null) {
             Bitmap bitmapback = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
             ocrBackpath = FileUtil.saveFileType(bitmapback, "2");
             im_back.setImageBitmap(bitmapback);
@@ -354,7 +356,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
         // This accepts 18 characters: a 6-digit region code not starting with 0, a 4-digit year
         // starting 1-9, month 01-12, a day field, 3 digits, and a final digit or uppercase X. A
         // lowercase x is rejected.
-        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$";
+        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9]|X)$";
         // 执行正则表达式验证
         return idCard.matches(regex);
     }
