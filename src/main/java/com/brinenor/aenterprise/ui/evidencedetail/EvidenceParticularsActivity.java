@@ -161,7 +161,8 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
      */
     private String callbackURL;
     /**
-     * This is the position of the most recent onClickUploadBtn call. onUploadFile refreshes this
+     * This is the position of the most recent onClickUploadBtn call that was not turned away by a
+     * running upload. onUploadFile refreshes this
      * row when an upload fails.
      */
     private int uploadFailposition;
@@ -292,7 +293,7 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
                                 // local database, so it is removed there.
                                 if ("1".equals(isNeedUpload)) {
                                     //本地删除
-                                    long ownerUserId = matter.getId();
+                                    long ownerUserId = matter.getOwnerUserId();
                                     // A user whose uid equals the assisting user id may delete
                                     // only evidence whose owner id equals uid. Any other user may
                                     // delete any row.
@@ -523,7 +524,8 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
      */
     private void modifyDetail() {
         // Edits are saved only when the reason is filled in and is not the placeholder.
-        // defaultClick is not touched here.
+        // defaultClick is set back to true here, so this save does not complete the business.
+        defaultClick = true;
         if (StringUtil.isNullOrEmpty(detailBinding.edreason.getText().toString()) || "事由".equals(detailBinding.edreason.getText().toString())) {
         } else {
             bidEvidneceController.modifyInfo(fmappid, detailBinding.edno.getText().toString(),
@@ -1005,14 +1007,14 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
      */
     @Override
     public void onClickUploadBtn(MattersEvidence matter, int position, UPloadDB uPloadDB) {
-        uploadFailposition = position;
         // Only one upload runs at a time across the app. The flag is set before upload starts and
         // cleared again in onUploadFile.
         if (SeverConfig.isUploadMatter) {
             UIUtils.showToast(EvidenceParticularsActivity.this, "请等待当前文件上传完成");
         } else {
+            uploadFailposition = position;
 
-            long ownerUserId = matter.getId();
+            long ownerUserId = matter.getOwnerUserId();
             if (uid == assitUserId) {
                 if (uid == ownerUserId) {
                     SeverConfig.isUploadMatter = true;
@@ -1109,8 +1111,9 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
         callbackURL = uploadurl;
         Message message = new Message();
         message.what = 2;
-        // arg2 carries 100 as the final progress; the row is found from callbackURL rather than
-        // from arg1.
+        message.obj = uploadurl;
+        // arg2 carries 100 as the final progress; the row is found from the url in obj rather
+        // than from arg1.
         message.arg2 = 100;
         updateUi(message);
 
@@ -1194,9 +1197,10 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
                                 }
 
                             } else if (msg.what == 2) {
+                                String finishedUrl = (String) msg.obj;
                                 for (int i = 0; i < mattersAllData.size(); i++) {
                                     String uploadurl = mattersAllData.get(i).getLocalFile();
-                                    if (callbackURL.equals(uploadurl)) {
+                                    if (finishedUrl.equals(uploadurl)) {
                                         UploadPath uploadPath = new UploadPath();
                                         uploadPath.setFilePath(shardPath);
                                         uploadPath.setPosition(i);
@@ -1249,6 +1253,8 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
         // Both connections were bound in onCreate, so each is unbound exactly once here.
         unbindService(downloadconnection);
         unbindService(uploadconnection);
+        LocalBroadcastManager.getInstance(getApplicationContext()).
+                unregisterReceiver(myParticularsReceiver);
     }
 
     /**
@@ -1293,7 +1299,7 @@ public class EvidenceParticularsActivity extends BaseActivity implements View.On
      */
     @Override
     public void deleteTheEvidenceFailure(Throwable throwable) {
-
+        UIUtils.showToast(EvidenceParticularsActivity.this, "证据删除失败");
     }
 
 
