@@ -20,6 +20,7 @@ import com.brinenor.aenterprise.base.BaseActivity;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -118,10 +119,16 @@ public class PlayMusicActivity extends BaseActivity   implements View.OnClickLis
             seekBar.setMax(mediaPlayer.getDuration());
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            finish();
         }
         startResoure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mediaPlayer == null) {
+                    return;
+                }
                 // flag 1 means playback has not been started yet; the first press builds the
                 // progress timer and starts playback, and later presses only toggle pause and
                 // resume.
@@ -138,23 +145,28 @@ public class PlayMusicActivity extends BaseActivity   implements View.OnClickLis
                     tvcount.setText(getDate("" + timecount));
 
                     seekBar.setMax(mediaPlayer.getDuration());
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mTimer = new Timer();
                     mTimerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            // While the user drags the thumb, or once back has been pressed,
-                            // updates are skipped so they do not override the thumb position.
-                            if (isChanging == true) {
-                                return;
+                            synchronized (PlayMusicActivity.this) {
+                                // While the user drags the thumb, or once back has been pressed,
+                                // updates are skipped so they do not override the thumb position.
+                                if (isChanging == true || mediaPlayer == null) {
+                                    return;
+                                }
+                                // The task runs on the Timer thread, so the time text goes through the
+                                // handler to reach the main thread.
+                                Message message = handler.obtainMessage();
+                                message.what = 1;
+                                message.obj = getDate("" + mediaPlayer.getCurrentPosition());
+                                message.arg1 = mediaPlayer.getCurrentPosition();
+                                handler.sendMessage(message);
+                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
                             }
-                            // The task runs on the Timer thread, so the time text goes through the
-                            // handler to reach the main thread.
-                            Message message = handler.obtainMessage();
-                            message.what = 1;
-                            message.obj = getDate("" + mediaPlayer.getCurrentPosition());
-                            message.arg1 = mediaPlayer.getCurrentPosition();
-                            handler.sendMessage(message);
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
                         }
                     };
                     // Runs every 10 ms with no initial delay.
@@ -216,15 +228,17 @@ public class PlayMusicActivity extends BaseActivity   implements View.OnClickLis
     }
 
     /**
-     * Formats a millisecond count as mm:ss. For example, "125000" becomes "02:05". Only minutes
-     * and seconds are shown.
+     * Formats a millisecond count as mm:ss. For example, "125000" becomes "02:05". From one hour
+     * on, HH:mm:ss is shown.
      */
     private String getDate(String times) {
         if (times == null) {
             return "";
         } else {
-            SimpleDateFormat df = new SimpleDateFormat("mm:ss");
-            return df.format(new Date(Long.parseLong(times)));
+            long ms = Long.parseLong(times);
+            SimpleDateFormat df = new SimpleDateFormat(ms >= 3600000L ? "HH:mm:ss" : "mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return df.format(new Date(ms));
         }
     }
 
@@ -296,10 +310,12 @@ public class PlayMusicActivity extends BaseActivity   implements View.OnClickLis
      * then skip the seek.
      */
     public void stop() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 }
