@@ -846,10 +846,10 @@ public class RealestateActivity extends Activity implements View.OnClickListener
         evidenceDetailAdapterPZ.notifyDataSetChanged();
         sellerlist.clear();
         sellerlist.addAll(bdcMattersInfoResponse.getData().getSellerInfoList());
-        realestateAdapterseller.notifyItemInserted(sellerlist.size()-1);
+        realestateAdapterseller.notifyDataSetChanged();
         buyerlist.clear();
         buyerlist.addAll(bdcMattersInfoResponse.getData().getBuyerInfoList());
-        realestateAdapterbuyer.notifyItemInserted(buyerlist.size()-1);
+        realestateAdapterbuyer.notifyDataSetChanged();
         forensicLetterImgUrl=bdcMattersInfoResponse.getData().getForensicLetterImgUrl();
         forensicLetterUrl=bdcMattersInfoResponse.getData().getForensicLetterUrl();
 
@@ -1385,7 +1385,7 @@ public class RealestateActivity extends Activity implements View.OnClickListener
 
     @Override
     public void deleteFileFailure(Throwable throwable) {
-
+        UIUtils.showErrorToast(this,throwable);
     }
 
     @Override
