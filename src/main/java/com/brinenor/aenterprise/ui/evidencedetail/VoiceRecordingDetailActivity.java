@@ -87,6 +87,7 @@ public class VoiceRecordingDetailActivity extends BaseActivity implements
                             startActivity(intent);
                         }
                     } else {
+                        voiceDetailBinding.btn.setText("下载中");
                         download(evidenceID, strFileName);
                     }
                 } else if ("下载".equals(btnstr)) {
@@ -234,6 +235,7 @@ public class VoiceRecordingDetailActivity extends BaseActivity implements
                     downloadBody = response.body();
                     new Thread(networkTask).start();
                 } else {
+                    voiceDetailBinding.btn.setText("下载");
                     UIUtils.showToast(VoiceRecordingDetailActivity.this, StringUtil
                             .printErrorLog(response));
                 }
@@ -279,6 +281,7 @@ public class VoiceRecordingDetailActivity extends BaseActivity implements
                     break;
                 case 3:
                     loadProgressDialog.dismiss();
+                    voiceDetailBinding.btn.setText("下载");
                     break;
 
             }
