@@ -133,6 +133,7 @@ public class CamearVideoActivity extends Activity implements setCallStatus, Call
 
         // When getSDCardAvailSize returns true, the storage dialog branch wins. The witness text
         // and the will dialog are then not set up, even if eType or iswill ask for them.
+        roleInfo = (RoleInfo) getIntent().getSerializableExtra("roleInfo");
         if (FileSizeUtil.getSDCardAvailSize()) {
             videoSurfaceView.openCamera(true);
             UIUtils.showLocalErrorDialog(this, "您还有1G空间可用，预计还能拍摄40分钟视频，为避免影响手机使用，请及时清理内存。", this);
@@ -140,7 +141,6 @@ public class CamearVideoActivity extends Activity implements setCallStatus, Call
             videoSurfaceView.openCamera(false);
             String willName = SeverConfig.willName;
             String witnessName = SeverConfig.witnessName;
-            roleInfo = (RoleInfo) getIntent().getSerializableExtra("roleInfo");
 
             Calendar cal = Calendar.getInstance();
             Date now = cal.getTime();
@@ -303,6 +303,9 @@ public class CamearVideoActivity extends Activity implements setCallStatus, Call
         // seekBar first. Progress is reset to 0 before the new max is applied.
         maxZoom = max;
 
+        if (seekBar == null) {
+            return;
+        }
         seekBar.setProgress(0);
         seekBar.setMax(maxZoom * 100);
     }
@@ -467,6 +470,15 @@ public class CamearVideoActivity extends Activity implements setCallStatus, Call
         releaseWakeLock();
         endClose();
         videoSurfaceView.stopRecord();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        localtionUtils.stopLocation();
+        if (seekBar == findViewById(R.id.seekbar)) {
+            seekBar = null;
+        }
     }
 
     @Override
