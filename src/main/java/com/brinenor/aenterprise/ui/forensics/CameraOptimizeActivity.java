@@ -41,6 +41,7 @@ import com.brinenor.aenterprise.view.SelfDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -229,11 +230,15 @@ public class CameraOptimizeActivity extends BaseActivity implements ActivityComp
         // The returned list replaces the current one. A null or empty list hides the thumbnail
         // frame.
         if (requestCode == 20010 && resultCode == 20010) {
-            photoListPath.clear();
+            synchronized (photoListPath) {
+                photoListPath.clear();
+            }
             ArrayList<String> listpath = data.getStringArrayListExtra("photoListPath");
             if (listpath != null) {
                 if (listpath.size() > 0) {
-                    photoListPath.addAll(listpath);
+                    synchronized (photoListPath) {
+                        photoListPath.addAll(listpath);
+                    }
                     imageframe.setVisibility(View.VISIBLE);
                     imagelistsize.setText(photoListPath.size() + "");
                 } else {
@@ -357,18 +362,30 @@ public class CameraOptimizeActivity extends BaseActivity implements ActivityComp
         String photoPath = zipPath + File.separator + fileName;
         // 创建照片的本地文件（此处创建）
         final File file = new File(photoPath);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // 将二进制文件写入本地
             fos.write(bytes, 0, bytes.length);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Runs on the background thread. The thumbnail and count are then refreshed on the UI
         // thread.
-        photoListPath.add(photoPath);
+        synchronized (photoListPath) {
+            photoListPath.add(photoPath);
+        }
 
         runOnUiThread(new Runnable() {
             @Override
@@ -385,7 +402,11 @@ public class CameraOptimizeActivity extends BaseActivity implements ActivityComp
         public void run() {
             // Runs on a plain worker thread. Message 1 closes the dialog before
             // callMatterInfoJsonStr is made, so the dialog does not cover the submit.
-            String fileName = FileUtil.readFile(photoListPath, dir);
+            ArrayList<String> paths;
+            synchronized (photoListPath) {
+                paths = new ArrayList<>(photoListPath);
+            }
+            String fileName = FileUtil.readFile(paths, dir);
             String jsonType = matterInfoUtil.callMatterJsonInfo(null, startTime, fileName, "");
             Message message = new Message();
             message.what = 1;
