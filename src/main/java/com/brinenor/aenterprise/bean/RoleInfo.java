@@ -114,6 +114,10 @@ public class RoleInfo implements Serializable {
         this.isNeedUp = isNeedUp;
     }
 
+    public void setCrttime(String crttime) {
+        this.crttime = crttime;
+    }
+
     public String getPersonDid() {
         return personDid;
     }

@@ -144,6 +144,7 @@ public class EvidenceInfoDB {
                 info.setCertNo(roleInfo.getCertNo());
                 info.setRoleEvidences(roleEvidenceList);
                 info.setRoleEvidenceJson(roleEvidencejson);
+                info.setCrttime(creatTime);
                 info.setIsNeedUp("2");
 
                 DbManager dbManager = BaseApplication.dbManager;
