@@ -300,6 +300,7 @@ public class InstrumentConnectActivity extends BaseActivity implements Timer.Cal
                     }
                 }
             })).connectAsynchronously();
+            webScoketisconnect = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,6 +537,20 @@ public class InstrumentConnectActivity extends BaseActivity implements Timer.Cal
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.stopTimer();
+        }
+        if (stepTimeHandler != null && mTicker != null) {
+            stepTimeHandler.removeCallbacks(mTicker);
+        }
+        if (webSocket != null) {
+            webSocket.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
