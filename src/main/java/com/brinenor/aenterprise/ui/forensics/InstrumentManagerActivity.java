@@ -210,6 +210,10 @@ public class InstrumentManagerActivity extends BaseActivity implements Instrumen
      * Both buttons only dismiss the dialog; the server message in strFail is the only content.
      */
     public void addzfyFail(String strFail){
+        if(instrumentBeanList.size() == 0){
+            instrumentLayoutBinding.rel.setVisibility(View.VISIBLE);
+            instrumentLayoutBinding.listinstrument.setVisibility(View.GONE);
+        }
         final SelfDialog selfDialog = new SelfDialog(InstrumentManagerActivity.this);
         selfDialog.setTitle("提示");
         selfDialog.setMessage(strFail);
@@ -242,6 +246,7 @@ public class InstrumentManagerActivity extends BaseActivity implements Instrumen
         if(reponse.getRetCode() == 0){
             UIUtils.showToast(this,"成功设置为默认执法仪");
             instrumentBeanList.clear();
+            adapter.notifyDataSetChanged();
             instrumentViewModel.getInstrumentList(getZFYlistRequest);
         }else {
             UIUtils.showToast(this,"设置默认执法仪失败");
