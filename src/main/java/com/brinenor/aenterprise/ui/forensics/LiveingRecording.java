@@ -156,6 +156,7 @@ public class LiveingRecording extends BaseActivity implements Timer.CallTimerTim
                 public void onYesClick() {
                     selfDialog.dismiss();
                     MatterInfoUtil.deleteMoudleInfoDB(localMatterDB);
+                    timer.stopTimer();
                     recordUtil.stopMedia();
                     // When opened from home, leaving deletes the forensic record in both branches,
                     // through DeleteForinceModel and SaveForinceModel.
