@@ -137,7 +137,9 @@ public class ScreenRecordActivity extends BaseActivity {
                             }
                             // The user's answer comes back in onActivityResult under
                             // RECORD_REQUEST_CODE.
-                            startActivityForResult(captureIntent, RECORD_REQUEST_CODE);
+                            if (captureIntent != null) {
+                                startActivityForResult(captureIntent, RECORD_REQUEST_CODE);
+                            }
                         }
                     } else {
 
