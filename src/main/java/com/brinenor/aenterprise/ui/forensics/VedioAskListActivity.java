@@ -60,6 +60,7 @@ public class VedioAskListActivity extends BaseActivity implements CallBackLocati
     private DeleteEvidenceFilePresenter deleteEvidenceFilePresenter;
     private int forensicId;
     private boolean isHome;
+    private boolean isLoading;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,15 +134,26 @@ public class VedioAskListActivity extends BaseActivity implements CallBackLocati
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (localtionUtils != null) {
+            localtionUtils.stopLocation();
+            localtionUtils.setCallBackLocationInteraction(null);
+        }
+        super.onDestroy();
+    }
+
     private void getlist() {
         // The page size 10 here must match the size check in onResponse.
         InquiryPersonListRequest request = new InquiryPersonListRequest("COMPANY", uid, "FREE", page, 10, modelId, sponsor);
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         InquiryPersonListService inquiryPersonListService = retrofit.create(InquiryPersonListService.class);
         Call<InquiryPersonListResponse> inquiryPersonListResponseCall = inquiryPersonListService.getInquiryPersonList(request);
+        isLoading = true;
         inquiryPersonListResponseCall.enqueue(new Callback<InquiryPersonListResponse>() {
             @Override
             public void onResponse(Call<InquiryPersonListResponse> call, Response<InquiryPersonListResponse> response) {
+                isLoading = false;
                 // With a null body, the list, the page number and the refresh spinner are left
                 // unchanged.
                 if (response.body() != null) {
@@ -193,6 +205,8 @@ public class VedioAskListActivity extends BaseActivity implements CallBackLocati
 
             @Override
             public void onFailure(Call<InquiryPersonListResponse> call, Throwable t) {
+                isLoading = false;
+                binding.swipeRLy.setRefreshing(false);
 
             }
         });
@@ -277,7 +291,7 @@ public class VedioAskListActivity extends BaseActivity implements CallBackLocati
             // still shown. Once the footer is turned off after the last page, no further requests
             // are made.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && ((lastVsisibleItem + 1) == adapter.getItemCount())) {
-                if (adapter.isFooter()) {
+                if (adapter.isFooter() && !isLoading) {
                     getlist();
                 }
 
