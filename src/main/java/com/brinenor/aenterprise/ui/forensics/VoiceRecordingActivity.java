@@ -122,7 +122,13 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
                 }else if ("DHLY".equals(mType)&&TextUtils.isEmpty(strCall)){
                     showblock("call");
                 }else if ("YDLY".equals(mType)){
-                    creatematter();
+                    loadProgressDialog.show();
+                    duration= FileUtil.getDuration(filepath);
+                    if (forensicId==0){
+                        creatematter();
+                    }else {
+                        uploadnofile();
+                    }
                 } else if (StringUtil.isNullOrEmpty(digest)) {
                     showblock("4");
                 } else {
@@ -190,14 +196,21 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
         createMatterServiceMatter.enqueue(new Callback<MattersResponse>() {
             @Override
             public void onResponse(Call<MattersResponse> call, Response<MattersResponse> response) {
+                MattersResponse mattersResponse = response.body();
+                if (mattersResponse == null) {
+                    loadProgressDialog.dismiss();
+                    UIUtils.showToast(VoiceRecordingActivity.this, StringUtil.printErrorLog(response));
+                    return;
+                }
                 // Storing forensicId means a second upload click skips matter creation.
-                forensicId=response.body().getForensicId();
+                forensicId=mattersResponse.getForensicId();
                 uploadnofile();
             }
 
             @Override
             public void onFailure(Call<MattersResponse> call, Throwable t) {
-
+                loadProgressDialog.dismiss();
+                UIUtils.showErrorToast(VoiceRecordingActivity.this, t);
             }
         });
     }
@@ -223,9 +236,9 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
                 UploadMattersEvidenceResponse uploadMattersEvidenceResponse = response.body();
                 try {
                     if (uploadMattersEvidenceResponse != null) {
-                        // Only the first stored DHLYbean for this uid is removed, and only if it
-                        // records a file path.
-                        DHLYbean dhlYbean = BaseApplication.dbManager.selector(DHLYbean.class).where("uid", "=", String.valueOf(uid)).findFirst();
+                        // Only this recording's DHLYbean is removed, and only if it records a file
+                        // path.
+                        DHLYbean dhlYbean = BaseApplication.dbManager.selector(DHLYbean.class).where("uid", "=", String.valueOf(uid)).and("filepath", "=", filepath).findFirst();
                         if (dhlYbean != null && !StringUtil.isNullOrEmpty(dhlYbean.getFilepath())) {
                             BaseApplication.dbManager.delete(dhlYbean);
                         }
@@ -285,6 +298,7 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
             }
             @Override
             public void onFailure(Call<SetMattersLocationReponse> call, Throwable t) {
+                loadProgressDialog.dismiss();
                 UIUtils.showErrorToast(VoiceRecordingActivity.this, t);
                 // Failure makes the upload button clickable again so the user can retry.
                 activityDhlyRecordBinding.upload.setClickable(true);
@@ -307,6 +321,10 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
      * 对没有封存的文件添加时间戳
      */
     private void fixDHLYEvidence() {
+        if (StringUtil.isNullOrEmpty(filepath)) {
+            loadProgressDialog.dismiss();
+            return;
+        }
         timedigest = DigestUtil.getFileDigest(new File(filepath), "SHA1");
         GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timedigest, "102010",filepath);
         getTimeSign(getTimeSignRequest, false);
@@ -323,7 +341,7 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
             @Override
             public void onResponse(Call<GetTimeSignReponse> call, Response<GetTimeSignReponse> response) {
                 // Only retCode 0 stores the signature; other codes leave timesign unchanged.
-                if (response.body().getRetCode()==0) {
+                if (response.body() != null && response.body().getRetCode()==0) {
                     loadProgressDialog.dismiss();
                     activityDhlyRecordBinding.dhlyfixtimet.setVisibility(View.GONE);
                     timesign = response.body().getData().getTimeSign();
@@ -333,6 +351,9 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
                    if (isupload){
                        uploadnofile();
                    }
+                } else {
+                    loadProgressDialog.dismiss();
+                    showblock("3");
                 }
             }
 
@@ -428,5 +449,12 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
         this.longitude = longitude;
         this.latitude = latitude;
         activityDhlyRecordBinding.edlocation.setText(address);
+    }
+
+    @Override
+    protected void onDestroy() {
+        localtionUtils.stopLocation();
+        localtionUtils.setCallBackLocationInteraction(null);
+        super.onDestroy();
     }
 }
