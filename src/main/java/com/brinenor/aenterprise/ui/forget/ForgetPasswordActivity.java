@@ -201,6 +201,17 @@ public class ForgetPasswordActivity extends BaseActivity implements   LocaltionU
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (localtionUtils != null) {
+            localtionUtils.stopLocation();
+            localtionUtils.setCallBackLocationInteraction(null);
+            localtionUtils.seterrorlocal(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /****选择公证处返回***/
@@ -246,7 +257,7 @@ public class ForgetPasswordActivity extends BaseActivity implements   LocaltionU
 
             @Override
             public void onFailure(Call<SmsByUserNameResponse> call, Throwable t) {
-
+                UIUtils.showErrorToast(ForgetPasswordActivity.this, t);
                 timer.cancel();
                 forgetBinding.btnYanzhengma.setText("|   重新获取");
                 forgetBinding.btnYanzhengma.setClickable(true);
@@ -366,6 +377,7 @@ public class ForgetPasswordActivity extends BaseActivity implements   LocaltionU
             @Override
             public void onResponse(Call<GetNotaryListByFlagReponse> call, Response<GetNotaryListByFlagReponse> response) {
                 if (response.body() == null) {
+                    loadProgressDialog.dismiss();
                     UIUtils.showToast(ForgetPasswordActivity.this, StringUtil.printErrorLog(response));
                 } else {
                     List<NotarialInfo> newsList = new ArrayList<>();
@@ -374,12 +386,17 @@ public class ForgetPasswordActivity extends BaseActivity implements   LocaltionU
                     }
                     String jsonstr = JSON.toJSONString(newsList);
                     SharedPreferencesUtils.setParam(ForgetPasswordActivity.this, "notarylist", jsonstr);
-                    setNotarialInfo(newsList.get(0));
+                    if (newsList.isEmpty()) {
+                        loadProgressDialog.dismiss();
+                    } else {
+                        setNotarialInfo(newsList.get(0));
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<GetNotaryListByFlagReponse> call, Throwable t) {
+                loadProgressDialog.dismiss();
                 UIUtils.showErrorToast(ForgetPasswordActivity.this, t);
             }
         });
