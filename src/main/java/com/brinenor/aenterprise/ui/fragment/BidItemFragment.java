@@ -185,7 +185,13 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
 
             @Override
             public void onFailure(Call<GetMattersApplyListResponse> call, Throwable t) {
-
+                UIUtils.showErrorToast(getActivity(), t);
+                if(page == 1){
+                    swipeRefreshLayout.setRefresh(false);
+                }else{
+                    page--;
+                    swipeRefreshLayout.stopLoading();
+                }
             }
         });
     }
@@ -327,6 +333,11 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
                     viewHolder.setTextColor(R.id.lmi_status, getResources().getColor(R.color.redcolor));
 
                 }
+                else {
+
+                    rel_revoke.setVisibility(View.GONE);
+
+                }
 
                 String   strBid = "申办项目: " + modleName;
 
@@ -462,9 +473,7 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
                                 @Override
                                 public void onYesClick() {
                                     selfDialog.dismiss();
-                                    // Captured here rather than passed along, because
-                                    // revokeProof's callback reads the shared position field to
-                                    // patch the list entry.
+                                    // Records the row position of the confirmed revoke.
                                     position = viewHolder.getLayoutPosition();
                                     revokeProof(item.getId());
                                 }
@@ -487,10 +496,10 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
         }
     }
     /**
-     * Written by the revoke confirm handler and read only in the revoke response callback.
+     * Written by the revoke confirm handler.
      */
     private int position;
-    private void revokeProof(long pid) {
+    private void revokeProof(final long pid) {
         ProofRevokeRequest proofRevokeRequest = new ProofRevokeRequest(pid);
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ProofRevokeService proofRevokeService = retrofit.create(ProofRevokeService.class);
@@ -502,13 +511,17 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
                     UIUtils.showToast(getActivity() , StringUtil.printErrorLog(response));
                 }else{
                     UIUtils.showToast(getActivity(), "撤销成功");
-                    // The index is the one captured when the user confirmed the revoke, so
-                    // mMatters must still hold the same rows in the same order when this response
-                    // arrives. The row is then set to 107014, which the adapter draws with the
-                    // revoke row hidden and the status text in red.
-                    mMatters.get(position).setCodeStatus("107014");
-                    mMatters.get(position).setStatusText("撤销申办");
-                    mAdapter.notifyItemChanged(position);
+                    // The row is looked up by its id, since the list may have been reloaded
+                    // while the request was in flight. The row is then set to 107014, which the
+                    // adapter draws with the revoke row hidden and the status text in red.
+                    for (int i = 0; i < mMatters.size(); i++) {
+                        if (mMatters.get(i).getId() == pid) {
+                            mMatters.get(i).setCodeStatus("107014");
+                            mMatters.get(i).setStatusText("撤销申办");
+                            mAdapter.notifyItemChanged(i);
+                            break;
+                        }
+                    }
                 }
             }
             @Override
@@ -563,7 +576,7 @@ public class BidItemFragment extends BaseFragment implements TakePhotoPopWinDial
         intent.putExtra("modelName", item.getModelName());
         intent.putExtra("reason", item.getAddress());
         intent.putExtra("name", item.getName());
-        intent.putExtra("name", item.getNo());
+        intent.putExtra("no", item.getNo());
         intent.putExtra("customerModelId", item.getModelId());
         startActivity(intent);
     }
