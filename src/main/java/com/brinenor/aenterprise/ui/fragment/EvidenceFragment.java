@@ -42,7 +42,7 @@ public class EvidenceFragment extends BaseFragment {
     public String[] stage = {"","0","","2"};
     /**
      * Static, so it holds one listener for the whole class. Each EvidenceManagerFragment registers
-     * itself when its view is created, so the last one created receives every page change.
+     * itself when its view is created; it receives page changes the selected page cannot take.
      */
     static OnEvindenceListListener listListener;
 
@@ -91,7 +91,10 @@ public class EvidenceFragment extends BaseFragment {
                 // entries as the adapter has pages (4 here).
                 String estatus=status[position];
                 String  estage=stage[position];
-                listListener.listrefreshList(estatus,estage);
+                Fragment page = adapter.getItem(position);
+                OnEvindenceListListener target = (page instanceof OnEvindenceListListener && page.isAdded())
+                        ? (OnEvindenceListListener) page : listListener;
+                target.listrefreshList(estatus,estage);
             }
 
 
