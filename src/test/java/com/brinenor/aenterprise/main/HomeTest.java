@@ -100,6 +100,8 @@ public class HomeTest extends MainFlow {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         home.findViewById(R.id.rel_offline).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫").performClick();
+        // Without the permission the app asks for it and places no call.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }

@@ -92,6 +92,7 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
     private final static int EVIDENCE_INFO = 10011;
     private static final int RECORD_REQUEST_CODE = 101;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+    private static final int MY_PERMISSIONS_REQUEST_OFFLINE_CALL = 2;
     private String wgshBQUsableJson;//未公示保全信息内容
     private String assestinfo;  //账号信息是否已经完善
     private static AssestInfoUtil assestInfoUtil;
@@ -113,10 +114,10 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
         homeViewModel = new HomeViewModel(this);
         homeDateList = new ArrayList<>();
         cdlist = new ArrayList<>();
-        zfyModel = new ZFYModel(getActivity(), uid);
         // Integer.parseInt throws NumberFormatException on the "" default, so a uid must be stored
         // before this view is created.
         uid = Integer.parseInt(SharedPreferencesUtils.getParam(getContext(), "uid", "").toString());
+        zfyModel = new ZFYModel(getActivity(), uid);
         scode = SharedPreferencesUtils.getParam(getActivity(), "scode", "").toString();
         // SeverConfig.SCODE is kept in step with the stored scode; OnSelectClick later overwrites
         // the same field.
@@ -240,10 +241,12 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
                         // ACTION_CALL, are only printed.
                         try {
                             Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-00000000"));
-                            // The call starts only if CALL_PHONE is already granted; otherwise the
-                            // dialog closes and nothing else happens.
+                            // The call starts at once if CALL_PHONE is already granted; otherwise
+                            // CALL_PHONE is requested and the call starts from onRequestPermissionsResult.
                             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 getActivity().startActivity(intentPhone);
+                            } else {
+                                HomeFragment.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_OFFLINE_CALL);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -423,12 +426,18 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
         homeViewModel.checkHaveDHLY(getContext(), uid, soundsStartTime, scode);
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(myParticularsReceiver);
+        super.onDestroy();
+    }
+
 
     /**
      * 获取拨打电话权限
      */
     private void getCallPermissions() {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{Manifest.permission.CALL_PHONE},
                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
     }
@@ -442,6 +451,18 @@ public class HomeFragment extends BaseFragment implements OnSelectListener, Call
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     homeViewModel.clickItem(homeDisplaysBean);
+                } else {
+                    UIUtils.showToast(getActivity(), "授权失败！");
+                }
+                break;
+            case MY_PERMISSIONS_REQUEST_OFFLINE_CALL:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "0000-00000000")));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     UIUtils.showToast(getActivity(), "授权失败！");
                 }
