@@ -42,6 +42,7 @@ public class EvidenceManagerModel {
             public void onResponse(Call<GetMattersApplyListResponse> call, Response<GetMattersApplyListResponse> response) {
                 if (response.body() == null) {
                     UIUtils.showToast(evidenceManagerFragment.getActivity(), StringUtil.printErrorLog(response));
+                    responseLoadListener.loadFailure(StringUtil.printErrorLog(response));
                 } else {
                     responseLoadListener.loadSuccess(response.body());
                 }
@@ -49,7 +50,8 @@ public class EvidenceManagerModel {
 
             @Override
             public void onFailure(Call<GetMattersApplyListResponse> call, Throwable t) {
-
+                UIUtils.showToast(evidenceManagerFragment.getActivity(), String.valueOf(t.getMessage()));
+                responseLoadListener.loadFailure(t.getMessage());
             }
         });
 

@@ -37,7 +37,7 @@ public class EvidenceManagerViewModel {
 
             @Override
             public void loadFailure(String message) {
-
+                evidenceManagerFragment.setServiceData(new ArrayList<Matter>());
             }
         });
     }
