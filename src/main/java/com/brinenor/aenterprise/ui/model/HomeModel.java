@@ -263,33 +263,19 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
                             usableModelBeansCDlist.add(usableModelBean);
                             homeFragment.initHomeBeanCDList(usableModelBeansCDlist);
                         }else{
-                            // Detail requests finish in any order, so the home list is only handed
-                            // to the fragment once the count of finished requests equals
-                            // models.size(). For example, with 3 models the list is built on the
-                            // third counted response, whichever model it belongs to.
-                            if(modleForCount == models.size()){
-                                HomeDisplaysBean yzgzDetail=null;
-                                // Any YZSPBQ item is taken out of the list and passed to the
-                                // fragment separately. If several exist, the last one found is the
-                                // one passed.
-                                for (int i=0;i<homeDisplaysBeans.size();i++){
-                                    if("YZSPBQ".equals(homeDisplaysBeans.get(i).getMoudletType())){
-                                        yzgzDetail=homeDisplaysBeans.get(i);
-                                        homeDisplaysBeans.remove(i);
-                                    }
-                                }
-                                homeFragment.initHomeBeanList(homeDisplaysBeans,yzgzDetail,wgshbqUsableJson);
-                            }
+                            finishHomeList();
                         }
 
                     } else {
                         UIUtils.showToast(homeFragment.getContext(), "模型获取失败");
+                        finishHomeList();
                     }
                 } else {
                     // A response without a body is still counted, so the remaining models can
                     // reach the total.
                     modleForCount++;
                     UIUtils.showToast(homeFragment.getActivity(), StringUtil.printErrorLog(response));
+                    finishHomeList();
                 }
             }
 
@@ -297,8 +283,31 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
             public void onFailure(Call<ModeInfoRespose> call, Throwable t) {
                 modleForCount++;
                 Log.e("modleForCount",modleForCount+"----onFailure-----"+models.size());
+                finishHomeList();
             }
         });
+    }
+
+    private void finishHomeList() {
+        // Detail requests finish in any order, so the home list is only handed
+        // to the fragment once the count of finished requests equals
+        // models.size(). For example, with 3 models the list is built on the
+        // third counted response, whichever model it belongs to.
+        if ("CDHT".equals(SeverConfig.SCODE) || modleForCount != models.size()) {
+            return;
+        }
+        HomeDisplaysBean yzgzDetail=null;
+        // Any YZSPBQ item is taken out of the list and passed to the
+        // fragment separately. If several exist, the last one found is the
+        // one passed.
+        for (int i=0;i<homeDisplaysBeans.size();i++){
+            if("YZSPBQ".equals(homeDisplaysBeans.get(i).getMoudletType())){
+                yzgzDetail=homeDisplaysBeans.get(i);
+                homeDisplaysBeans.remove(i);
+                i--;
+            }
+        }
+        homeFragment.initHomeBeanList(homeDisplaysBeans,yzgzDetail,wgshbqUsableJson);
     }
 
     public UsableModelBean setUsablemoudleData(ModeInfoRespose modeInfoRespose) {
@@ -589,7 +598,7 @@ public class HomeModel implements TelRecoderingDialog.OnCallYDListener{
                         intent.putExtra("modelName", moudleName);
                         intent.putExtra("reason", "暂无");
                         intent.putExtra("name", name);
-                        intent.putExtra("name", SeverConfig.MOBILE);
+                        intent.putExtra("mobile", SeverConfig.MOBILE);
                         intent.putExtra("customerModelId", customerModelId);
                         homeFragment.startActivity(intent);
                     } else {
