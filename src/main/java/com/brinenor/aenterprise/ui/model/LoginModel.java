@@ -162,25 +162,27 @@ public class LoginModel {
             if("0".equals(loginResponse.getFreezeStatus())){
                 userlogin(loginResponse);
             }else{//账号已冻结
-                final SelfDialog selfDialogdongjie = new SelfDialog(BaseApplication.getContext());
+                final SelfDialog selfDialogdongjie = new SelfDialog(context);
                 selfDialogdongjie.setTitle("提示");
                 selfDialogdongjie.setMessage("冻结后账号不能再登录易公正，且不能使用原手机号注册");
                 selfDialogdongjie.setYesOnclickListener("确定", new SelfDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
                         selfDialogdongjie.dismiss();
+                        dismssUIPrggress();
                     }
                 });
                 selfDialogdongjie.setNoOnclickListener("取消", new SelfDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
                         selfDialogdongjie.dismiss();
+                        dismssUIPrggress();
                     }
                 });
                 selfDialogdongjie.show();
             }
         }else {//账号被冻结了
-            final SelfDialog selfDialog = new SelfDialog(BaseApplication.getContext());
+            final SelfDialog selfDialog = new SelfDialog(context);
             selfDialog.setTitle("提示");
             selfDialog.setMessage("该账号已冻结，请联系管理员解封此账号");
             selfDialog.setYesOnclickListener("确定", new SelfDialog.onYesOnclickListener() {
@@ -304,11 +306,13 @@ public class LoginModel {
                 if (response.body() != null) {
                     showUserInfor(response.body());
                 } else {
+                    dismssUIPrggress();
                     UIUtils.showToast(context, StringUtil.printErrorLog(response));
                 }
             }
             @Override
             public void onFailure(Call<UserInfor> call, Throwable throwable) {
+                dismssUIPrggress();
                 String errorMsg = ErrorUtils.showError(throwable);
                 UIUtils.showToast(context, errorMsg);
             }
@@ -380,6 +384,8 @@ public class LoginModel {
                     }
                 } catch (DbException e) {
                     e.printStackTrace();
+                    SharedPreferencesUtils.setParam(context, "scode",
+                            listScode.contains("GZQZ") ? "GZQZ" : mCompanyScopes.get(0).getScode());
                 }
             }
                 if (roleCode == 1) {
@@ -489,6 +495,8 @@ public class LoginModel {
             @Override
             public void onFailure(Call<NtpTimeResponse> call, Throwable t) {
                 SeverConfig.SeverTimeDifference=0;
+                SeverConfig.TimeDeviation = SeverConfig.SeverTimeDifference;
+                SharedPreferencesUtils.setParam(BaseApplication.getContext(), "timeDifference", String.valueOf(SeverConfig.SeverTimeDifference));
             }
         });
     }
