@@ -64,25 +64,24 @@ public class RegistModel {
         feed.enqueue(new Callback<GetNotaryListByFlagReponse>() {
             @Override
             public void onResponse(Call<GetNotaryListByFlagReponse> call, Response<GetNotaryListByFlagReponse> response) {
-                // A missing body means an HTTP error or an unparsable reply. Only a toast is
-                // shown, and loadListener is not called.
+                // A missing body means an HTTP error or an unparsable reply; loadListener shows it.
                 if (response.body() == null) {
-                    UIUtils.showToast(context, StringUtil.printErrorLog(response));
+                    loadListener.loadFailure(StringUtil.printErrorLog(response));
                 } else {
                     List<NotarialInfo> newsList = new ArrayList<NotarialInfo>();
-                    // With an empty list, neither loadSuccess nor loadFailure is called, and
-                    // "notarylist" keeps whatever value it held before.
+                    // An empty list is stored and passed to loadSuccess like any other, replacing
+                    // whatever "notarylist" held before.
                     if (response.body().getData().size() > 0) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             newsList.add(response.body().getData().get(i));
                         }
-                        // The list is stored as a JSON string under "notarylist" before the
-                        // listener runs, so readers of that key see the same list the listener
-                        // receives.
-                        String jsonstr = JSON.toJSONString(newsList);
-                        SharedPreferencesUtils.setParam(context, "notarylist", jsonstr);
-                        loadListener.loadSuccess(newsList);
                     }
+                    // The list is stored as a JSON string under "notarylist" before the
+                    // listener runs, so readers of that key see the same list the listener
+                    // receives.
+                    String jsonstr = JSON.toJSONString(newsList);
+                    SharedPreferencesUtils.setParam(context, "notarylist", jsonstr);
+                    loadListener.loadSuccess(newsList);
                 }
             }
 
@@ -169,10 +168,10 @@ public class RegistModel {
                 }
             }
 
-            // On a network failure, only a toast is shown. loadDataListener receives no callback
-            // on this path.
+            // On a network failure, the listener is told and a toast is shown as well.
             @Override
             public void onFailure(Call<PhoneRegisterResponse> call, Throwable t) {
+                loadDataListener.loadFailure(t.getMessage());
                 UIUtils.showToast(context, t.getMessage());
             }
         });

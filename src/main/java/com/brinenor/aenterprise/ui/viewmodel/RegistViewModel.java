@@ -28,6 +28,8 @@ public class RegistViewModel {
             public void loadSuccess(List<NotarialInfo> list) {
                 if (list.size() > 0) {
                     registActivity.setNotarialInfo(list.get(0));
+                } else {
+                    registActivity.setNotarialInfoError("暂无数据");
                 }
             }
 
