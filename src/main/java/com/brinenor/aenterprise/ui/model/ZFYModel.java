@@ -275,6 +275,7 @@ public class ZFYModel {
             @Override
             public void onFailure(Call<GetZFYISRecordingReponse> call, Throwable t) {
                 loadProgressDialog.dismiss();
+                UIUtils.showToast(context,t.getMessage());
 
             }
         });
