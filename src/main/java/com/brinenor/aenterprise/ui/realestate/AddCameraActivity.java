@@ -133,9 +133,8 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
     private String endtimestring;//结束时间保存格式
     private int type;
     /**
-     * Per-photo records that end up in the package JSON. A retake removes entries from this list
-     * by the same index it removes from listclick, which relies on both lists staying in the same
-     * order.
+     * Per-photo records that end up in the package JSON. A retake removes the entries whose file
+     * name starts with the slot's name followed by '_'.
      */
     private List<PicInfoBean> listpath;//单张图片对象链表
     private LocalMatterDB localMatterDB;
@@ -382,11 +381,12 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
                             File fileother = new File(strpath);
                             imageother.setVisibility(View.GONE);
                             loadview(relother,fileother);
+                        }else {
+                            this.type = 0;
                         }
                     }
                     // Marks the slot for the current type and shows the thumbnail. An entry whose
-                    // name matches none of the branches keeps the type left over from the previous
-                    // entry.
+                    // name matches none of the branches marks no slot.
                     setImage(file1_other);
                 }
 
@@ -528,6 +528,7 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
             this.type = 19;
             selectCamera();
         }else if (id == R.id.relother || id == R.id.imageother){//其他证明材料
+            isOtherPZ = false;
             Intent intent = new Intent(this,RealestCameraActivity.class);
             intent.putExtra("eType","不动产登记");
             intent.putExtra("forensicId",forensicId);
@@ -650,11 +651,16 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
                     File file1 = new File(busilice_path);
                     if (file1.exists()) {
                         Log.e("listclick","listclick------"+listclick.size());
-                        // A retake replaces the slot. The old code and the record at the same
-                        // index are removed, and setImage adds the code back.
+                        // A retake replaces the slot. The old code and the records named after
+                        // the slot are removed, and setImage adds the code back.
                         for (int i = 0; i < listclick.size(); i++){
                             if (String.valueOf(type).equals(listclick.get(i))){
                                 listclick.remove(i);
+                            }
+                        }
+                        for (int i = listpath.size() - 1; i >= 0; i--){
+                            String oldName = listpath.get(i).getFile_name();
+                            if (oldName != null && oldName.startsWith(imagename + "_")){
                                 listpath.remove(i);
                             }
                         }
