@@ -112,9 +112,11 @@ public class AddsellerActivity extends BaseActivity implements View.OnClickListe
      * @param newPath 需要保存到sdcard对应文件的路径
      */
     public static void CopyAssets(Context context, String oldPath, String newPath) {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getAssets().open(oldPath);
-            FileOutputStream fos = new FileOutputStream(new File(newPath));
+            is = context.getAssets().open(oldPath);
+            fos = new FileOutputStream(new File(newPath));
             byte[] buffer = new byte[1024];
             int byteCount = 0;
             // Only byteCount bytes are written each pass, so a final partial chunk is not padded.
@@ -122,10 +124,23 @@ public class AddsellerActivity extends BaseActivity implements View.OnClickListe
                 fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
             }
             fos.flush();// 刷新缓冲区
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
