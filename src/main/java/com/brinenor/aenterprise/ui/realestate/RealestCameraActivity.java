@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -270,6 +271,8 @@ public class RealestCameraActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //关闭定位
+        localtionUtils.stopLocation();
         //关闭摄像头
         cameraSurfaceView.closeCamera();
     }
@@ -420,6 +423,8 @@ public class RealestCameraActivity extends Activity implements View.OnClickListe
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存失败,请重试", Toast.LENGTH_SHORT).show();
+            imok.setClickable(true);
         }
     }
 
