@@ -52,8 +52,8 @@ public class RegisterTest extends RegistFlow {
         waitFor(() -> server.lastSmsCode("13911112222") != null);
         pause(500);
         type(regist, R.id.enedtv_verifyCode, server.lastSmsCode("13911112222"));
-        type(regist, R.id.enedituserpassword, "zhang2024");
-        type(regist, R.id.eneditreviewpassword, "zhang2024");
+        type(regist, R.id.enedituserpassword, "zhang2024abcdefg");
+        type(regist, R.id.eneditreviewpassword, "zhang2024abcdefg");
         regist.findViewById(R.id.ensure).performClick();
         waitForDialog("注册成功！");
         NotaryServer.User user = server.users.get("zhang01");
@@ -63,7 +63,7 @@ public class RegisterTest extends RegistFlow {
         assertTrue(regist.isFinishing());
 
         // the new account logs in; it has not been verified yet, so login offers the verification
-        logIn("zhang01", "zhang2024");
+        logIn("zhang01", "zhang2024abcdefg");
         waitForDialog("您的账号未完成主体认证");
         tapDialog("立即认证");
         Intent verify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

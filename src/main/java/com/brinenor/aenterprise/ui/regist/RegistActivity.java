@@ -328,7 +328,7 @@ public class RegistActivity extends BaseActivity implements LocaltionUtils.OnLoc
      * 匹配密码
      */
     private boolean ispassword(String password){
-        return password.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{8,15}$");
+        return password.matches("^(?![^a-zA-Z]+$)(?!\\D+$).{8,16}$");
     }
     /**
      * 匹配用户名
@@ -340,6 +340,12 @@ public class RegistActivity extends BaseActivity implements LocaltionUtils.OnLoc
     @Override
     protected void init() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
