@@ -94,6 +94,7 @@ public class CreateMattersRequest {
         this.modelName = modelName;
         this.callerPhone = callerPhone;
         this.calledPhone = calledPhone;
+        this.occurTime = occurTime;
         this.appType = "102010";
     }
 
