@@ -270,6 +270,11 @@ public class CommonObtainersListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CommonObtainersResoponse> call, Throwable t) {
+                if (page == 1) {
+                    refreshPlus.setRefresh(false);
+                } else {
+                    refreshPlus.stopLoading();
+                }
                 UIUtils.showErrorToast(CommonObtainersListActivity.this, t);
             }
         });
