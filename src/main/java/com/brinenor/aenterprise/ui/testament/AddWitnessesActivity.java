@@ -282,6 +282,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String picpath = c.getString(columnIndex);
+            c.close();
             // Only a front image picked from the gallery is sent for server recognition. A back
             // image is only stored and shown.
             if(isFront){
@@ -678,13 +679,14 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
                         UIUtils.showToast(AddWitnessesActivity.this,response.body().getRetMsg());
                     }
                 } else {
-                    System.out.println(StringUtil.printErrorLog(response));
+                    UIUtils.showToast(AddWitnessesActivity.this, StringUtil.printErrorLog(response));
                 }
             }
 
             @Override
             public void onFailure(Call<IdcardResponse> call, Throwable t) {
                 loadProgressDialog.dismiss();
+                UIUtils.showErrorToast(AddWitnessesActivity.this, t);
             }
         });
     }
