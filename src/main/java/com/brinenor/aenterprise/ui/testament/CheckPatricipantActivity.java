@@ -43,8 +43,8 @@ public class CheckPatricipantActivity extends BaseActivity implements CheckParti
     private CheckParticipantTableAdapter checkParticipantTableAdapter;
     private File destFile;
     /**
-     * Written on each download tap and read later by the copy step on a background thread, so both
-     * use the same name.
+     * Written on each download tap; download captures it before the background copy starts, so the
+     * toast and the copy use the same name.
      */
     private String fileName="";
     @Override
@@ -88,6 +88,7 @@ public class CheckPatricipantActivity extends BaseActivity implements CheckParti
     }
 
     private void download (final String path){
+        final String name = fileName;
         Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
                     public void subscribe(ObservableEmitter<File> e) throws Exception {
@@ -113,15 +114,21 @@ public class CheckPatricipantActivity extends BaseActivity implements CheckParti
                                 // mkdirs also creates any missing parent folders.
                                 appDir.mkdirs();
                             }
-                            destFile = new File(appDir, fileName);
+                            final File dest = new File(appDir, name);
+                            destFile = dest;
 
-                            copy(file, destFile);
+                            copy(file, dest);
                             // Tells the media scanner about the new file so gallery apps can list
                             // it.
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(destFile.getPath()))));
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(dest.getPath()))));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+            }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
             });
         }
@@ -148,8 +155,16 @@ public class CheckPatricipantActivity extends BaseActivity implements CheckParti
             e.printStackTrace();
         } finally {
             try {
-                in.close();
-                out.close();
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
