@@ -196,6 +196,9 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalWi
 
     @Override
     public void onClickBuyer(GetlistProWitness witness, int position) {
+        if (proWitness != witness) {
+            isVerifyContiue = false;
+        }
         proWitness = witness;
         // Certificate numbers already in listCertNo are refused, so the same person cannot be
         // added twice.
