@@ -170,6 +170,7 @@ public class SelectParticipantActivity extends BaseActivity implements View.OnCl
         // every person twice.
         if (requestCode == 10012 && resultCode == 10012) {
             relatePersonList.clear();
+            selectParticipantAdapter.notifyDataSetChanged();
             getPersonList();
         }
     }
