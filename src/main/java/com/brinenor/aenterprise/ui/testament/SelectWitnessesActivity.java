@@ -80,9 +80,8 @@ public class SelectWitnessesActivity extends BaseActivity implements WitnessesAd
                     nomalroleInfos.add(roleInfos.get(i));
                 }
             } else {
-                // With no witness type, the normal list is set to the full list instead of
-                // receiving one entry.
-                nomalroleInfos = roleInfos;
+                // With no witness type, the entry also goes to the normal list.
+                nomalroleInfos.add(roleInfos.get(i));
             }
         }
         professionalWitnessesAdapter = new WitnessesAdapter(professionalroleInfos, this);
