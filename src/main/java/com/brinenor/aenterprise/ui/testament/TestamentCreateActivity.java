@@ -262,16 +262,16 @@ public class TestamentCreateActivity extends BaseActivity{
      */
     private void getRelateUserInfo(){
 
-        String uname = testamentcreateLayoutBinding.tvUsername.getText().toString();
+        final String uname = testamentcreateLayoutBinding.tvUsername.getText().toString();
         Retrofit retrofit =OkHttpUtils.getJsonInstance();
         RelateUserInfoService service = retrofit.create(RelateUserInfoService.class);
         Call<RelateUserInfoResponse> call = service.getrelateUserInfo(uname);
         call.enqueue(new Callback<RelateUserInfoResponse>() {
             @Override
             public void onResponse(Call<RelateUserInfoResponse> call, Response<RelateUserInfoResponse> response) {
-                // Any non-null body overwrites phone and name, even while the user is still typing
-                // the username.
-                if(response.body()!=null){
+                // A non-null body overwrites phone and name only if the username field still holds
+                // the value this lookup was sent for.
+                if(response.body()!=null&&uname.equals(testamentcreateLayoutBinding.tvUsername.getText().toString())){
                     isSearchByAccount=true;
                     String realName = response.body().getRealName();
                     String mobile = response.body().getMobile();
