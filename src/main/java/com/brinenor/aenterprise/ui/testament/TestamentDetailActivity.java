@@ -77,6 +77,7 @@ import com.brinenor.aenterprise.view.LoadProgressDialog;
 import com.brinenor.aenterprise.view.SelfDialog;
 import com.brinenor.aenterprise.view.TakePhotoPopWinDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -183,6 +184,9 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
     private String uploadType = "";
     private boolean viewIsClick = true;
     public boolean isClickAllUpload = false;
+    // Set while the failed task is cancelled: the cancel calls onPause, which must not move the
+    // chain on a second time.
+    private boolean isCancellingUpload = false;
     private String verifyUserType;
     private FixMatterModel fixMatterModel;
     private WitnessesFixMatterModel witnessesFixMatterModel;
@@ -430,6 +434,9 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onYesClick() {
                         selfDialogrenz.dismiss();
+                        if (yZinfo == null) {
+                            return;
+                        }
                         Intent intent1 = new Intent(TestamentDetailActivity.this, TakingPictureActivity.class);
                         intent1.putExtra("uid", Long.parseLong("" + yZinfo.getId()));
                         intent1.putExtra("isWillVerify", true);
@@ -573,8 +580,8 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
         for (i = 0; i < mattersAllData.size(); i++) {
             MattersEvidence mattersEvidence = mattersAllData.get(i);
             if (StringUtil.isNullOrEmpty(mattersEvidence.getTimesign())) {
-                // getTimeSign decides how to apply its result from uploadMatterTypel as read when
-                // the response arrives, not from the value at call time.
+                // getTimeSign decides how to apply its result from uploadMatterTypel as read at
+                // call time, not when the response arrives.
                 uploadMatterTypel = "LX";
                 getTimeSign(mattersEvidence);
             } else {
@@ -607,6 +614,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
      * 服务器时间戳
      */
     public void getTimeSign(final MattersEvidence mattersEvidence) {
+        final String matterType = uploadMatterTypel;
         // Nothing happens without a local file. The SHA1 digest is stored in the database before
         // the request, so it survives even if the request fails. Failures are ignored, and the
         // item keeps an empty timesign.
@@ -629,9 +637,9 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                         String timeSign = response.body().getData().getTimeSign();
                         updateInfoDB("timesign", timeSign, mattersEvidence);
                         mattersEvidence.setTimesign(timeSign);
-                        if ("LX".equals(uploadMatterTypel)) {
+                        if ("LX".equals(matterType)) {
                             updateFixList(mattersEvidence, true);
-                        } else if ("PZ".equals(uploadMatterTypel)) {
+                        } else if ("PZ".equals(matterType)) {
                             materialFixsuccess(mattersEvidence);
                         }
                     }
@@ -1202,6 +1210,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
         witnessPosition = position;
         long downLoadId = roleEvidence.getId();
         if ("上传".equals(operationType)) {
+            uploadType = "2";
             adapter_witnesses.setUploadStatus(1);
             adapter_witnesses.notifyItemChanged(witnessPosition, 0);
             UpLoadUtils.upLoadFile(uploadManager, "up", roleEvidence.getLocalFile(), roleEvidence.getFilepath(), SeverConfig.APP_HOST, 1, this);
@@ -1324,10 +1333,12 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
      * Without a connection the whole batch stops.
      */
     private void uploadErrorDispose() {
-        if (isClickAllUpload) {
+        if (isClickAllUpload && !isCancellingUpload) {
             if (NetworkUtil.isNetworkConnected(this)) {
                 SeverConfig.isUploadMatter = false;
+                isCancellingUpload = true;
                 uploadManager.cancel("up", this);
+                isCancellingUpload = false;
                 if ("1".equals(uploadType)) {
                     if ("PZ".equals(uploadMatterTypel)) {
                         adapter_material.setUploadStatus(3);
@@ -1338,8 +1349,14 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                     }
                     onOnUploadContinueClick();
                 } else if ("2".equals(uploadType)) {
-                    waitingWitnessForUploadCount++;
-                    ContinueToUploadWitnessVideo();
+                    if (waitingWitnessForUploadCount >= waitingForUploadlocalRoleInfos.size() - 1) {
+                        waitingForUploadlocalRoleInfos = null;
+                        waitingWitnessForUploadCount = 0;
+                        finishMatter();
+                    } else {
+                        waitingWitnessForUploadCount++;
+                        ContinueToUploadWitnessVideo();
+                    }
                 }
             } else {
                 isClickAllUpload = false;
@@ -1624,6 +1641,9 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void uploadParticipatorEvidenceFail(Throwable throwable) {
         UIUtils.showErrorToast(TestamentDetailActivity.this, throwable);
+        if (isClickAllUpload) {
+            uploadErrorDispose();
+        }
     }
 
 
@@ -1657,6 +1677,8 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
         // dirName and fileName are joined directly, so SeverConfig.FILE_DOWNLOAD must end with a
         // separator. mkdir creates only the last directory level.
         String downloadFilepath = "";
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             String dirName = SeverConfig.FILE_DOWNLOAD;
             File file = new File(dirName);
@@ -1669,8 +1691,8 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                 newFile.createNewFile();
             }
             byte[] fileReader = new byte[1024];
-            InputStream inputStream = body.byteStream();
-            OutputStream outputStream = new FileOutputStream(newFile);
+            inputStream = body.byteStream();
+            outputStream = new FileOutputStream(newFile);
             int size = inputStream.read(fileReader);
             while (size != -1) {
                 if (size != 1024) {
@@ -1702,6 +1724,19 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
             File file = new File(downloadFilepath);
             file.delete();
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+            closeQuietly(body);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
