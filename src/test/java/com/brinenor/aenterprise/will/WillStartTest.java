@@ -28,6 +28,7 @@ public class WillStartTest extends WillFlow {
         JsonObject matter = server.matters.values().iterator().next();
         assertEquals("用户0000的遗嘱视频", matter.get("address").getAsString());
         assertEquals("13800000000", matter.get("no").getAsString());
+        assertEquals("用户0000", detail.getIntent().getStringExtra("name"));
         assertEquals(matter.get("modelId").getAsInt(), detail.getIntent().getIntExtra("customerModelId", 0));
         assertEquals(matter.get("id").getAsInt(), detail.getIntent().getIntExtra("forensicid", 0));
     }

@@ -190,7 +190,7 @@ public class WillRecordingNoticeActivity extends BaseActivity {
                     intent.putExtra("modelName", moudleName);
                     intent.putExtra("reason", address);
                     intent.putExtra("name", name);
-                    intent.putExtra("name", no );
+                    intent.putExtra("no", no );
                     intent.putExtra("customerModelId", customerModelId );
                     startActivity(intent);
                     finish();
