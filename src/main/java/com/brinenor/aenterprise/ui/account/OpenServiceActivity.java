@@ -263,7 +263,9 @@ public class OpenServiceActivity extends Activity implements PushDialog.ReturnTy
     public void paysuccess() {
         // setrefreshListener must have been called before a payment succeeds, otherwise this call
         // throws.
-        onresreshListener.itemrefresh();
+        if (onresreshListener != null) {
+            onresreshListener.itemrefresh();
+        }
         OpenServiceActivity.this.finish();
     }
 }

@@ -205,7 +205,9 @@ public class RechargeActivity extends Activity implements PushDialog.ReturnType 
     @Override
     public void paysuccess() {
         // Notifies the static listener, then closes this screen.
-        onrechargeListener.rechargesuccess();
+        if (onrechargeListener != null) {
+            onrechargeListener.rechargesuccess();
+        }
         finish();
     }
 

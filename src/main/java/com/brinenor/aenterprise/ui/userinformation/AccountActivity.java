@@ -199,6 +199,13 @@ public class AccountActivity extends BaseActivity implements AssestContract.View
     }
 
     @Override
+    protected void onDestroy() {
+        OpenServiceActivity.setrefreshListener(null);
+        RechargeActivity.setrechargeListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void showassetInfo(AssestInfoResponse response) {
         // A non-zero retCode is ignored, so the views keep whatever state they had.
         if(response.getRetCode() == 0){
@@ -232,6 +239,7 @@ public class AccountActivity extends BaseActivity implements AssestContract.View
             }else {
                 // Covers "1", null and any unknown status.
                 tvmsgxufei.setVisibility(View.GONE);
+                btnxufei.setVisibility(View.VISIBLE);
                 renmoney.setBackgroundColor(getResources().getColor(R.color.over_blue));
 
 
