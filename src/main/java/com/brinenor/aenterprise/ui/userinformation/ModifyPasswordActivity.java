@@ -174,6 +174,12 @@ public class ModifyPasswordActivity extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void init() {
 
     }
