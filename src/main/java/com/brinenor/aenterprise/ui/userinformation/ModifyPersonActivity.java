@@ -117,8 +117,8 @@ public class ModifyPersonActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // "0" means not frozen and "1" means frozen, and the dialog offers the other
-                // state. Any other value, including null before the detail reply, leaves newStatus
-                // unchanged and the message empty.
+                // state. Any other value, including null before the detail reply, shows no dialog
+                // and sends nothing.
                 String strmsg = "";
                 String newStatus = freezeStatus;
 
@@ -128,6 +128,8 @@ public class ModifyPersonActivity extends BaseActivity {
                 }else if("1".equals(freezeStatus)){
                     newStatus = "0";
                     strmsg = "是否解冻该员工";
+                }else{
+                    return;
                 }
                 // the current status only changes once the request is confirmed
                 final String targetStatus = newStatus;
