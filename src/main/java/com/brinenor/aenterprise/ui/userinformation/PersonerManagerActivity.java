@@ -115,6 +115,9 @@ public class PersonerManagerActivity extends BaseActivity{
                     persionManagerLayoutBinding.refreshLayout.stopLoading();
                 }
                 if(response.body()==null){
+                    if (page > 1) {
+                        page--;
+                    }
                     UIUtils.showToast(PersonerManagerActivity.this, StringUtil.printErrorLog(response));
                 }else{
                     // Each reply is appended to the accumulated list and the whole list is handed
@@ -126,7 +129,13 @@ public class PersonerManagerActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<PersonnalListResponse> call, Throwable t) {
-
+                if(page ==1){
+                    persionManagerLayoutBinding.refreshLayout.setRefresh(false);
+                }else{
+                    persionManagerLayoutBinding.refreshLayout.stopLoading();
+                    page--;
+                }
+                UIUtils.showToast(PersonerManagerActivity.this, String.valueOf(t.getMessage()));
             }
         });
     }
