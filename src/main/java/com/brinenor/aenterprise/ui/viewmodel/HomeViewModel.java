@@ -134,7 +134,7 @@ public class HomeViewModel {
             DHLYUtils.stopMedia();
 
             DHLYbean dhlYbean = BaseApplication.dbManager.selector(DHLYbean.class).
-                    where("uid", "=", String.valueOf(uid)).findFirst();
+                    where("uid", "=", String.valueOf(uid)).orderBy("longcreateTime", true).findFirst();
             // The prompt appears only when the uid's row has a non-empty file path.
             if(dhlYbean !=null && !StringUtil.isNullOrEmpty(dhlYbean.getFilepath())){
                 if(dhlYbean !=null ){
@@ -166,17 +166,23 @@ public class HomeViewModel {
             } else {
 
                 FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
-                FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                int byteRead;
-                while (-1 != (byteRead = fileInputStream.read(buffer))) {
-                    // Only byteRead bytes are written because the last read can fill part of the
-                    // buffer.
-                    fileOutputStream.write(buffer, 0, byteRead);
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteRead;
+                        while (-1 != (byteRead = fileInputStream.read(buffer))) {
+                            // Only byteRead bytes are written because the last read can fill part of the
+                            // buffer.
+                            fileOutputStream.write(buffer, 0, byteRead);
+                        }
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    fileInputStream.close();
                 }
-                fileInputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 filetype = true;
             }
 
