@@ -39,7 +39,7 @@ public class InstrumentConnectModel {
                 if (response.body() != null) {
                     loadDataListener.loadSuccess(response.body());
                 } else {
-                    UIUtils.showToast(connectActivity, StringUtil.printErrorLog(response));
+                    loadDataListener.loadFailure(StringUtil.printErrorLog(response));
                 }
             }
 

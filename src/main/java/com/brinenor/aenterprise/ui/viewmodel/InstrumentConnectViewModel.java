@@ -1,5 +1,8 @@
 package com.brinenor.aenterprise.ui.viewmodel;
 
+import android.view.View;
+
+import com.brinenor.aenterprise.R;
 import com.brinenor.aenterprise.listener.LoadDataListener;
 import com.brinenor.aenterprise.ui.forensics.InstrumentConnectActivity;
 import com.brinenor.aenterprise.ui.model.InstrumentConnectModel;
@@ -28,7 +31,12 @@ public class InstrumentConnectViewModel {
 
             @Override
             public void loadFailure(String msg) {
-
+                // The loading state shown by the start button is taken back.
+                connectActivity.findViewById(R.id.av_loading).setVisibility(View.GONE);
+                connectActivity.findViewById(R.id.tv_loadingmsg).setVisibility(View.GONE);
+                connectActivity.findViewById(R.id.mVideoView).setVisibility(View.GONE);
+                connectActivity.findViewById(R.id.defaultimage).setVisibility(View.VISIBLE);
+                UIUtils.showToast(connectActivity, msg);
             }
         });
     }
