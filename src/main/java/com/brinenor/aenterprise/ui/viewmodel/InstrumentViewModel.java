@@ -33,7 +33,7 @@ public class InstrumentViewModel {
 
             @Override
             public void loadFailure(String msg) {
-
+                instrumentManagerActivity.addzfyFail(msg);
             }
         });
     }
