@@ -194,13 +194,13 @@ public class RealestateViewModel {
                             if (msg.what == 0) {
                                 for (int i = 0; i < mattersAllData.size(); i++) {
                                     String downloadurl = SeverConfig.APP_HOST + "dataFile/range/downLoadPath?path=" + mattersAllData.get(i).getFilepath();
-                                    if (callbackURL.equals(downloadurl)) {
+                                    if (downloadurl.equals(callbackURL)) {
                                         evidenceDetailAdapterLX.notifyItemChanged(i);
                                     }
                                 }
                                 for (int i = 0; i < mattersPZAllData.size(); i++) {
                                     String downloadurl = SeverConfig.APP_HOST + "dataFile/range/downLoadPath?path=" + mattersPZAllData.get(i).getFilepath();
-                                    if (callbackURL.equals(downloadurl)) {
+                                    if (downloadurl.equals(callbackURL)) {
                                         evidenceDetailAdapterPZ.notifyItemChanged(i);
                                     }
                                 }
@@ -241,6 +241,7 @@ public class RealestateViewModel {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UIUtils.showToast(activity, e.getMessage());
                         }
                     }
 
