@@ -168,11 +168,10 @@ public class RegistModel {
                 }
             }
 
-            // On a network failure, the listener is told and a toast is shown as well.
+            // On a network failure, the listener is told and shows the message.
             @Override
             public void onFailure(Call<PhoneRegisterResponse> call, Throwable t) {
                 loadDataListener.loadFailure(t.getMessage());
-                UIUtils.showToast(context, t.getMessage());
             }
         });
     }

@@ -10,6 +10,8 @@ import com.brinenor.aenterprise.ui.request.PhoneRegisterRequest;
 import com.brinenor.aenterprise.ui.response.GetSmsReponse;
 import com.brinenor.aenterprise.ui.response.PhoneRegisterResponse;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 public class RegistViewModel {
@@ -50,7 +52,7 @@ public class RegistViewModel {
 
             @Override
             public void loadFailure(String msg) {
-
+                Toast.makeText(registActivity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -65,7 +67,7 @@ public class RegistViewModel {
 
             @Override
             public void loadFailure(String msg) {
-
+                Toast.makeText(registActivity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -81,8 +83,7 @@ public class RegistViewModel {
 
             @Override
             public void loadFailure(String msg) {
-
-
+                Toast.makeText(registActivity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
