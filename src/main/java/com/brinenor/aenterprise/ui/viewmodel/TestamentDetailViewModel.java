@@ -982,29 +982,39 @@ public class TestamentDetailViewModel implements EvidenceDetailAdapter.OnClickUp
             final byte[] fileReader = new byte[1024];
 
             InputStream inputStream = downBody.byteStream();
-            OutputStream outputStream = new FileOutputStream(newFile);
+            OutputStream outputStream = null;
+            try {
+                outputStream = new FileOutputStream(newFile);
 
-            // Both branches write exactly len bytes. A short read, such as 300 of 1024, writes
-            // only those 300 bytes.
-            int len = inputStream.read(fileReader);
-            while (len != -1) {
-                if (len != 1024) {
-                    outputStream.write(fileReader, 0, len);
-                    outputStream.flush();
-                } else {
-                    outputStream.write(fileReader, 0, len);
-                    outputStream.flush();
+                // Both branches write exactly len bytes. A short read, such as 300 of 1024, writes
+                // only those 300 bytes.
+                int len = inputStream.read(fileReader);
+                while (len != -1) {
+                    if (len != 1024) {
+                        outputStream.write(fileReader, 0, len);
+                        outputStream.flush();
+                    } else {
+                        outputStream.write(fileReader, 0, len);
+                        outputStream.flush();
+                    }
+                    len = inputStream.read(fileReader);
                 }
-                len = inputStream.read(fileReader);
-            }
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-            if (downBody != null) {
-                downBody.close();
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } finally {
+                        if (downBody != null) {
+                            downBody.close();
+                        }
+                    }
+                }
             }
 
             Message msg = new Message();
