@@ -75,6 +75,9 @@ public class UPload extends UPloadModel {
     @Override
     void pauseDownload(final String url) {
         UPloadAsyncTask downloadTask = mMap.get(url);
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
         mMap.remove(url);
     }
 
@@ -86,9 +89,8 @@ public class UPload extends UPloadModel {
     @Override
     void cancelDownload(String url) {
         UPloadAsyncTask downloadTask = mMap.get(url);
-        if (downloadTask == null) {
-            addDownloadTask(url);
-            downloadTask = mMap.get(url);
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
         }
         mMap.remove(url);
     }
