@@ -13,9 +13,14 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 // 文件后台下载服务类，用于在后台执行下载任务，这样即使退出了相关活动，也可以不间断在后台执行下载或获取下载信息。
 public class UPloadService extends Service implements UPloadView {
     private static final String TAG = "DownloadService";
+    private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private UPload muploadManager;
     private OnUPloadChangeListener mListener;
@@ -83,9 +88,9 @@ public class UPloadService extends Service implements UPloadView {
      */
     @Override
     public void updateProgress(final String url, final int progress, final int chunck, final String filepath) {
-        // The database write runs on a new thread for every progress event. Separate threads give
-        // no ordering between writes, and mListener is called off the main thread.
-        new Thread(new Runnable() {
+        // The database write runs on a single background thread, so writes keep their order,
+        // and mListener is called off the main thread.
+        DB_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -100,7 +105,7 @@ public class UPloadService extends Service implements UPloadView {
             }
 
 
-        }).start();
+        });
     }
 
     /**
@@ -144,14 +149,20 @@ public class UPloadService extends Service implements UPloadView {
      * @param url : 下载地址
      */
     @Override
-    public void onFinish(String url, String filepath) {
+    public void onFinish(final String url, final String filepath) {
         try {
-            BaseApplication.dbManager.update(UPloadDB.class, WhereBuilder.b("uploadurl", "=", url),
-                    new KeyValue("progress", 100), new KeyValue("filepath", filepath));
+            DB_EXECUTOR.submit(new Callable<Void>() {
+                @Override
+                public Void call() throws DbException {
+                    BaseApplication.dbManager.update(UPloadDB.class, WhereBuilder.b("uploadurl", "=", url),
+                            new KeyValue("progress", 100), new KeyValue("filepath", filepath));
+                    return null;
+                }
+            }).get();
             if (mListener != null) {
                 mListener.onFinishChange(url, filepath);
             }
-        } catch (DbException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
