@@ -53,6 +53,7 @@ public class UploadErrorInfo {
 
             @Override
             public void onFailure(Call<GetTimeSignReponse> call, Throwable t) {
+                Log.e("timeSign","获取时间戳失败：", t);
             }
         });
     }
@@ -98,9 +99,10 @@ public class UploadErrorInfo {
 
             }
 
-            // Network failures are ignored, with nothing logged or retried.
+            // Network failures are logged, not retried.
             @Override
             public void onFailure(Call<UploadMattersEvidenceResponse> call, Throwable t) {
+                Log.e("timeSign","上传失败：", t);
             }
         });
 
