@@ -157,6 +157,7 @@ public class UploadFileManager {
                 }
                 serfilepathlist.add(serfilepath);
                 this.position = position;
+                cycle = 0;
                 // The literal "timesign" counts as no time sign, so a new one is requested before
                 // submitting.
                 if (!StringUtil.isNullOrEmpty(uploadMattersEvidence.getTimesign()) && !"timesign".equals(uploadMattersEvidence.getTimesign())) {
@@ -176,7 +177,6 @@ public class UploadFileManager {
         // Marks a matter submission as in progress; it is cleared by the response handler or 1.5 s
         // after a success.
         SeverConfig.isUploadMatter = true;
-        cycle = 0;
         String getvidencePackageUUID = mattersEvidence.getEvidencePackageUUID();
         // Takes the text after the last slash, e.g. "/sdcard/a/b.mp4" gives "b.mp4"; a path
         // without a slash is used whole.
@@ -202,7 +202,7 @@ public class UploadFileManager {
                 try {
                     // The continue callback fires on every response, success or error, before the
                     // result is checked; the flag is cleared for it and then set again on the
-                    // retry and error branches.
+                    // retry branches.
                     if (aContinue != null) {
                         Log.e("onResponse", "aContinue....." + SeverConfig.isUploadMatter);
                         SeverConfig.isUploadMatter = false;
@@ -217,7 +217,7 @@ public class UploadFileManager {
                             SeverConfig.isUploadMatter = true;
                             retrieveTimedigest();
                         } else {
-                            SeverConfig.isUploadMatter = true;
+                            SeverConfig.isUploadMatter = false;
                             UIUtils.showToast(context, StringUtil.printErrorLog(response));
                         }
                     } else {
@@ -248,6 +248,7 @@ public class UploadFileManager {
                     SeverConfig.isUploadMatter = true;
                     retrieveTimedigest();
                 } else {
+                    SeverConfig.isUploadMatter = false;
                     UIUtils.showErrorToast(context, throwable);
                 }
             }
@@ -255,34 +256,50 @@ public class UploadFileManager {
     }
 
     private void retrieveTimeSign() {
-        // The counter is reset to 0 by every submission, so it only limits calls made without a
-        // submission in between. Calls 1 to 3 proceed; the fourth returns and resets it.
+        // The counter is reset to 0 when a matter is submitted and is shared with hash retries.
+        // Calls 1 to 3 proceed; the fourth returns and resets it.
         cycle++;
         if (cycle > 3) {
             cycle = 0;
+            SeverConfig.isUploadMatter = false;
             return;
         }
-        String timeDigest;
-        String filepath = uploadMattersEvidence.getLocalFile();
-        // A stored digest is reused when present; the file is hashed with SHA1 only if none is
-        // stored.
-        if (StringUtil.isNullOrEmpty(uploadMattersEvidence.getTimedigest())) {
-            timeDigest = DigestUtil.getFileDigest(new File(uploadMattersEvidence.getLocalFile()), "SHA1");
-        } else {
-            timeDigest = uploadMattersEvidence.getTimedigest();
-        }
-        GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
-        getTimeSign(getTimeSignRequest, timeDigest);
+        final String filepath = uploadMattersEvidence.getLocalFile();
+        // A stored digest is reused when present; the file is hashed with SHA1 on a worker thread
+        // only if none is stored.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String timeDigest;
+                if (StringUtil.isNullOrEmpty(uploadMattersEvidence.getTimedigest())) {
+                    timeDigest = DigestUtil.getFileDigest(new File(uploadMattersEvidence.getLocalFile()), "SHA1");
+                } else {
+                    timeDigest = uploadMattersEvidence.getTimedigest();
+                }
+                GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
+                getTimeSign(getTimeSignRequest, timeDigest);
+            }
+        }).start();
     }
 
     private void retrieveTimedigest() {
-        String timeDigest;
-        String filepath = uploadMattersEvidence.getLocalFile();
-        // After a hash mismatch the digest is always recomputed from the file, and the retry
-        // counter is not touched.
-        timeDigest = DigestUtil.getFileDigest(new File(filepath), "SHA1");
-        GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
-        getTimeSign(getTimeSignRequest, timeDigest);
+        cycle++;
+        if (cycle > 3) {
+            cycle = 0;
+            SeverConfig.isUploadMatter = false;
+            return;
+        }
+        final String filepath = uploadMattersEvidence.getLocalFile();
+        // After a hash mismatch the digest is always recomputed from the file on a worker thread,
+        // and the retry counter shared with time sign retries is advanced.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String timeDigest = DigestUtil.getFileDigest(new File(filepath), "SHA1");
+                GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
+                getTimeSign(getTimeSignRequest, timeDigest);
+            }
+        }).start();
     }
 
     private void showuploadmsg() {
@@ -331,6 +348,7 @@ public class UploadFileManager {
             @Override
             public void onResponse(Call<GetTimeSignReponse> call, Response<GetTimeSignReponse> response) {
                 if (response.body() == null) {
+                    SeverConfig.isUploadMatter = false;
                     UIUtils.showToast(context, StringUtil.printErrorLog(response));
                 } else if (response.body().getRetCode() == 0) {
                     // A new time sign gets a fresh fix time, and the submission uses the digest
@@ -339,12 +357,14 @@ public class UploadFileManager {
                     String fixtime = DateUtils.getCurrentTime();
                     uploadDATA(uploadMattersEvidence, timeSign, timeDigest, fixtime);
                 } else {
+                    SeverConfig.isUploadMatter = false;
                     UIUtils.showToast(context, response.body().getRetMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<GetTimeSignReponse> call, Throwable t) {
+                SeverConfig.isUploadMatter = false;
                 UIUtils.showToast(context, "时间戳获取失败");
             }
         });
