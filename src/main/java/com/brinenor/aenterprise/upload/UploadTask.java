@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.util.DigestUtil;
 import com.brinenor.aenterprise.util.FileUtil;
@@ -15,6 +16,7 @@ import com.brinenor.aenterprise.util.FileUtil;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.Map;
 
@@ -36,7 +38,7 @@ public class UploadTask implements Runnable{
     private String filePath;
     private int chunck;
     private int chuncks;
-    private static boolean ispuse;
+    private static volatile boolean ispuse;
     private UploadTaskListener mListener;
     private Builder mBuilder;
     private int uploadStatus;
@@ -45,7 +47,7 @@ public class UploadTask implements Runnable{
     private static String FILE_MODE = "rwd";
     private SQLiteDatabase db;
     private int position;
-    public static boolean isStop=false;
+    public static volatile boolean isStop=false;
 
     Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -122,11 +124,11 @@ public class UploadTask implements Runnable{
                     filePath=null;
                 }
                 if (filePath!=null){
-                    sb.append("&filePath="+filePath);
+                    sb.append("&filePath="+URLEncoder.encode(filePath, "UTF-8"));
                 }
 
                 if (fileName!=null){
-                    sb.append("&fileName="+fileName);
+                    sb.append("&fileName="+URLEncoder.encode(fileName, "UTF-8"));
                 }
 
                 Request mRequest = new Request.Builder()
@@ -137,8 +139,17 @@ public class UploadTask implements Runnable{
                         .build();
                 Response response = mClient.newCall(mRequest).execute();
                 if (response.isSuccessful()) {
-                    UploadResult result= gson.fromJson(response.body().charStream(),UploadResult.class);
-                    if (0==result.retCode) {
+                    UploadResult result;
+                    try {
+                        result= gson.fromJson(response.body().string(),UploadResult.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                    if (result == null) {
+                        uploadErrorRetMsg="上传失败";
+                        uploadStatus = 4;
+                        onCallBack();
+                    } else if (0==result.retCode) {
                         filePath=result.getData().filePath;
                         if (chunck==chuncks) {
                             if (result.getData().getStatus()==1) {
@@ -169,6 +180,7 @@ public class UploadTask implements Runnable{
                         onCallBack();
                     }
                 }else {
+                    response.close();
                     uploadErrorRetMsg="上传失败";
                     uploadStatus = 4;
                     onCallBack();
