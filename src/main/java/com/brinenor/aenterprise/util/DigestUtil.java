@@ -87,8 +87,7 @@ public class DigestUtil {
             e.printStackTrace();
             return null;
         }
-        BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return byte2Hex(digest.digest());
     }
 
     public static String getUUID(){
