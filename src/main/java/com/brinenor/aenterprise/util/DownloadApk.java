@@ -66,20 +66,26 @@ public class DownloadApk {
                 boolean ok = false;
                 try {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).execute();
-                    if (response.isSuccessful() && response.body() != null) {
-                        InputStream in = response.body().byteStream();
-                        FileOutputStream out = new FileOutputStream(apkFile());
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
+                    try {
+                        if (response.isSuccessful() && response.body() != null) {
+                            InputStream in = response.body().byteStream();
+                            FileOutputStream out = new FileOutputStream(apkFile());
+                            try {
+                                byte[] buffer = new byte[8192];
+                                int len;
+                                while ((len = in.read(buffer)) != -1) {
+                                    out.write(buffer, 0, len);
+                                }
+                                out.flush();
+                            } finally {
+                                out.close();
+                                in.close();
+                            }
+                            ok = true;
                         }
-                        out.flush();
-                        out.close();
-                        in.close();
-                        ok = true;
+                    } finally {
+                        response.close();
                     }
-                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
