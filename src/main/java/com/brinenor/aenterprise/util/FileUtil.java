@@ -172,8 +172,7 @@ public class FileUtil {
     public static String readFile(List<String> paths, String name) {
         checkFileExists(SeverConfig.FILE_DOWNLOAD);
         String zipPath = SeverConfig.FILE_DOWNLOAD + name + ".zip";
-        try {
-            ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)));
+        try (ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)))) {
             byte[] buffer = new byte[8192];
             for (String path : paths) {
                 File file = new File(path);
@@ -181,17 +180,20 @@ public class FileUtil {
                     continue;
                 }
                 zos.putNextEntry(new ZipEntry(file.getName()));
-                InputStream in = new FileInputStream(file);
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    zos.write(buffer, 0, len);
+                try (InputStream in = new FileInputStream(file)) {
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        zos.write(buffer, 0, len);
+                    }
+                    in.close();
                 }
-                in.close();
                 zos.closeEntry();
             }
             zos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(zipPath).delete();
+            return null;
         }
         return zipPath;
     }
@@ -201,23 +203,27 @@ public class FileUtil {
      */
     public static void Unzip(String zipPath, String outDir) {
         checkFileExists(outDir);
-        try {
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
             byte[] buffer = new byte[8192];
+            String outCanonical = new File(outDir).getCanonicalPath() + File.separator;
             while ((entry = zis.getNextEntry()) != null) {
                 File out = new File(outDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(outCanonical)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
                 }
                 out.getParentFile().mkdirs();
-                FileOutputStream fos = new FileOutputStream(out);
-                int len;
-                while ((len = zis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(out)) {
+                    int len;
+                    while ((len = zis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.close();
                 }
-                fos.close();
                 zis.closeEntry();
             }
             zis.close();
@@ -288,13 +294,15 @@ public class FileUtil {
 
     private static String saveBitmap(Bitmap bitmap, String path) {
         checkFileExists(SeverConfig.CAPTURE_PATH);
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return null;
+            }
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }
