@@ -32,6 +32,10 @@ public class RecordUtil {
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
         return filePath;
     }
@@ -42,9 +46,12 @@ public class RecordUtil {
     public void stopMedia() {
         try {
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
