@@ -88,9 +88,12 @@ public class SystemTools {
         }
         String path = SeverConfig.CAPTURE_PATH + System.currentTimeMillis() + ".jpg";
         FileOutputStream fos = new FileOutputStream(path);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return path;
     }
 
