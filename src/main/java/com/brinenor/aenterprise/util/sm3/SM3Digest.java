@@ -16,8 +16,7 @@ public class SM3Digest {
      */
     public static String getSm3Diaest(String path) {
         org.bouncycastle.crypto.digests.SM3Digest sm3 = new org.bouncycastle.crypto.digests.SM3Digest();
-        try {
-            FileInputStream in = new FileInputStream(path);
+        try (FileInputStream in = new FileInputStream(path)) {
             byte[] buffer = new byte[1024 * 1024];
             int len;
             while ((len = in.read(buffer)) > 0) {
