@@ -105,8 +105,11 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 boolean saved = false;
                 try {
                     FileOutputStream fos = new FileOutputStream(path);
-                    fos.write(data);
-                    fos.close();
+                    try {
+                        fos.write(data);
+                    } finally {
+                        fos.close();
+                    }
                     saved = true;
                 } catch (IOException e) {
                     Log.e(TAG, "save picture", e);
