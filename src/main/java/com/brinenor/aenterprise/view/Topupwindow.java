@@ -30,6 +30,7 @@ public class Topupwindow extends PopupWindow {
                     case MotionEvent.ACTION_DOWN://开始
                         pointX = event.getX();
                         pointY = event.getY();
+                        pointUpx = pointX;
                         break;
                     case MotionEvent.ACTION_MOVE://移动
                         pointUpy = event.getY();
