@@ -116,18 +116,18 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         capturePaths.clear();
         firstCaptureTime = 0;
         mCamera.unlock();
-        mediaRecorder = new MediaRecorder();
-        mediaRecorder.setCamera(mCamera);
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-        mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        CamcorderProfile profile = CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)
-                ? CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_720P)
-                : CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH);
-        mediaRecorder.setProfile(profile);
-        mediaRecorder.setOutputFile(filepath);
-        mediaRecorder.setOrientationHint(pictureRotation);
-        mediaRecorder.setPreviewDisplay(getHolder().getSurface());
         try {
+            mediaRecorder = new MediaRecorder();
+            mediaRecorder.setCamera(mCamera);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            CamcorderProfile profile = CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_720P)
+                    ? CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_720P)
+                    : CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH);
+            mediaRecorder.setProfile(profile);
+            mediaRecorder.setOutputFile(filepath);
+            mediaRecorder.setOrientationHint(pictureRotation);
+            mediaRecorder.setPreviewDisplay(getHolder().getSurface());
             mediaRecorder.prepare();
             mediaRecorder.start();
             recordStartTime = System.currentTimeMillis();
@@ -165,8 +165,11 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             YuvImage image = new YuvImage(lastPreviewFrame, ImageFormat.NV21, size.width, size.height, null);
             try {
                 FileOutputStream fos = new FileOutputStream(path);
-                image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, fos);
-                fos.close();
+                try {
+                    image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, fos);
+                } finally {
+                    fos.close();
+                }
                 addCapture(path);
             } catch (IOException e) {
                 Log.e(TAG, "save capture", e);
@@ -185,6 +188,8 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             mediaRecorder.stop();
         } catch (RuntimeException e) {
             Log.e(TAG, "stop record", e);
+            new File(videoPath).delete();
+            videoPath = "";
         }
         releaseRecorder();
         String zippath = "";
@@ -208,8 +213,11 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private boolean writeFile(String path, byte[] data) {
         try {
             FileOutputStream fos = new FileOutputStream(path);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (IOException e) {
             Log.e(TAG, "save capture", e);
