@@ -293,6 +293,16 @@ public class IDCardActivity extends Activity implements Camera.PreviewCallback, 
             mScanLineAnimator.cancel();
         }
         if (mExecutor != null) {
+            final LFCardDetector detector = mDetector;
+            mDetector = null;
+            if (detector != null) {
+                mExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        detector.close();
+                    }
+                });
+            }
             mExecutor.shutdown();
             mExecutor = null;
         }
