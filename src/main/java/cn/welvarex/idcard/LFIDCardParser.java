@@ -14,16 +14,15 @@ public class LFIDCardParser {
      */
     public static LFIDCardResult getIDCardResultFromJsonStr(String result) {
         LFIDCardResult idCardResult = null;
-        // Null or empty input returns null; any other input returns a non-null result.
+        // Null, empty or malformed input returns null; any other input returns a non-null result.
         if (!TextUtils.isEmpty(result)) {
             JSONObject jsonObject = null;
             try {
-                // On malformed JSON jsonObject stays null and getIDCardResult still runs. The
-                // exception that follows is caught there, so the caller gets an empty result
-                // instead of null.
+                // On malformed JSON the caller gets null instead of an empty result.
                 jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
             }
             idCardResult = getIDCardResult(jsonObject);
         }
