@@ -48,7 +48,7 @@ public class WitnessesAdapter extends RecyclerView.Adapter<WitnessesAdapter.View
         holder.tvname.setText(roleInfo.getName());
         String witnessType = roleInfo.getWitnessType();
         // Only an 18-character certificate number goes through SeverConfig.idHandle; other lengths
-        // are shown unchanged. A null or empty number leaves the field as it already is.
+        // are shown unchanged. A null or empty number clears the field.
         if (!StringUtil.isNullOrEmpty(roleInfo.getCertNo())) {
             if (roleInfo.getCertNo().length() == 18) {
                 String stridno = SeverConfig.idHandle(roleInfo.getCertNo());
@@ -57,6 +57,8 @@ public class WitnessesAdapter extends RecyclerView.Adapter<WitnessesAdapter.View
                 holder.tvno.setText(roleInfo.getCertNo());
             }
 
+        } else {
+            holder.tvno.setText("");
         }
         // Result code "2" hides this marker; any other value, including null, shows it.
         String rncResultCode = roleInfo.getRncResultCode();
