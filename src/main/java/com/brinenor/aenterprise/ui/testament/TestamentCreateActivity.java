@@ -330,7 +330,7 @@ public class TestamentCreateActivity extends BaseActivity{
                             intent.putExtra("modelName", moudleName);
                             intent.putExtra("reason", reason);
                             intent.putExtra("name", name);
-                            intent.putExtra("name", no);
+                            intent.putExtra("no", no);
                             intent.putExtra("customerModelId", customerModelId);
                             startActivity(intent);
                             // Finishing after starting the detail screen keeps Back from returning
