@@ -131,6 +131,9 @@ public class FixMatterModel {
             // forensicId and the crttime of the record just saved. fixsuccess(false) reports that
             // record before its digest exists.
             saveInfoToDB(evidenceTimebean, tmpFixPath, tmpcreattime, tmpFixSize);
+            if (mattersEvidence == null) {
+                return;
+            }
             callrefreshInterface.fixsuccess(mattersEvidence, false);
             timedigest = DigestUtil.getFileDigest(new File(tmpFixPath), "SHA1");
             Log.e("fixevidence", "时间戳摘要--------：" + timedigest);
@@ -151,6 +154,9 @@ public class FixMatterModel {
                 tmpFixPath = evidenceTimebean.getVideopath();
             }
             saveInfoToDB(evidenceTimebean, tmpFixPath, crtTime, tmpFixSize);
+            if (mattersEvidence == null) {
+                return;
+            }
             callrefreshInterface.fixsuccess(mattersEvidence, false);
             timedigest = DigestUtil.getFileDigest(new File(tmpFixPath), "SHA1");
             Log.e("fixevidence", "时间戳摘要--------：" + timedigest);
@@ -273,12 +279,13 @@ public class FixMatterModel {
 
             //保存本地信息到DB
             BaseApplication.dbManager.saveOrUpdate(mattersEvidence);
-            // The field changes only after a successful save; on DbException the later updates use
-            // the previous record's crttime.
+            // The field changes only after a successful save; on DbException it is null and the
+            // fix stops.
             this.mattersEvidence = mattersEvidence;
 
         } catch (DbException e) {
             e.printStackTrace();
+            this.mattersEvidence = null;
         }
     }
 
