@@ -352,6 +352,10 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         LFIDCard idCardResult = (LFIDCard) ocrViewModel.getReturnResult("com.welvarex.card.scanResult");
         Object result = ocrViewModel.getReturnResult(KEY_STD_CARD_BITMAP);
         byte[] idCardImgBytes = result == null ? null : (byte[]) result;
+        if (idCardImgBytes == null) {
+            UIUtils.showToast(this, "身份证图片获取失败");
+            return;
+        }
         if (requestCode == LF_SCAN_ID_CARD_FRONT_REQUEST) {
             Bitmap bitmapfont = BitmapFactory.decodeByteArray(idCardImgBytes, 0, idCardImgBytes.length);
             showCardPic(bitmapfont, "front");

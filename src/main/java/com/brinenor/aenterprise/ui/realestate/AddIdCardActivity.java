@@ -230,11 +230,14 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
      * @param requestCode 启动的请求码
      */
     private void dealAutoScanIDCardFrontResult(int requestCode) {
-        // Front and back both come through here. The image bytes must be non-null, because
-        // decodeByteArray below reads idcardImage.length.
+        // Front and back both come through here. Without the image bytes only a message is shown.
         LFIDCard cardResult = (LFIDCard) ocrViewModel.getReturnResult("com.welvarex.card.scanResult");
         Object standardImageResult = ocrViewModel.getReturnResult("key_standard_card_bitmap");
         byte[] idcardImage = standardImageResult == null ? null : (byte[])standardImageResult;
+        if (idcardImage == null) {
+            UIUtils.showToast(this, "身份证图片获取失败");
+            return;
+        }
         if (requestCode == LF_SCAN_ID_CARD_FRONT_REQUEST) {
             String month =cardResult.getMonth();
             String day = cardResult.getDay();

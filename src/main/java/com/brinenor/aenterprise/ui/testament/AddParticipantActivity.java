@@ -641,6 +641,10 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
         }else {
             standardImage = (byte [])standardImageResult;
         }
+        if (standardImage == null) {
+            UIUtils.showToast(this, "身份证图片获取失败");
+            return;
+        }
         if (requestCode == LF_SCAN_ID_CARD_FRONT_REQUEST) {//返回身份证正面信息
 
                 bitmapfont  = BitmapFactory.decodeByteArray(standardImage,0,standardImage.length);

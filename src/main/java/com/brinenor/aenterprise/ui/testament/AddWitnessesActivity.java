@@ -375,6 +375,10 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
         LFIDCard result = (LFIDCard) ocrViewModel.getReturnResult("com.welvarex.card.scanResult");
         Object standardImageResult = ocrViewModel.getReturnResult("key_standard_card_bitmap");
         byte[] standardImage = standardImageResult == null ? null : (byte[]) standardImageResult;
+        if (standardImage == null) {
+            UIUtils.showToast(this, "身份证图片获取失败");
+            return;
+        }
 
         if(requestCode == LF_SCAN_ID_CARD_FRONT_REQUEST){
             final Bitmap bitmapfont = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
