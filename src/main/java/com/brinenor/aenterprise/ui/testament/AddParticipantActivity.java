@@ -488,6 +488,7 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String picpath = c.getString(columnIndex);
+            c.close();
             if(isFront){
                 ocrFrontpath=picpath;
                 Glide.with(AddParticipantActivity.this).load(ocrFrontpath).into(participantLayoutBinding.imagefont);
