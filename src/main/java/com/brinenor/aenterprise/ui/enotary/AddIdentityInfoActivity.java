@@ -268,7 +268,7 @@ public class AddIdentityInfoActivity extends BaseActivity implements View.OnClic
     }
 
     private boolean isIdCardValid(String idCard) {
-        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$";
+        String regex = "^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))((0[1-9])|([12]\\d)|3[0-1])\\d{3}([0-9]|X)$";
         return idCard.matches(regex);
     }
 }
