@@ -345,6 +345,9 @@ public class RegistActivity extends BaseActivity implements LocaltionUtils.OnLoc
     @Override
     protected void onDestroy() {
         timer.cancel();
+        LocaltionUtils.stopLocation();
+        LocaltionUtils.setCallBackLocationInteraction(null);
+        LocaltionUtils.seterrorlocal(null);
         super.onDestroy();
     }
 
