@@ -860,6 +860,13 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //关闭定位
+        localtionUtils.stopLocation();
+    }
+
+    @Override
     public void callBackLocation(double longitude, double latitude, String address) {
         dblongitude = longitude;
         dblatitude = latitude;
