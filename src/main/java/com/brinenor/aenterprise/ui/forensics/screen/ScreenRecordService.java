@@ -371,12 +371,11 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
                 try {
-                    // stop() throws when no valid data was recorded. The catch swaps in a fresh
-                    // recorder so release() below still has an object to act on.
+                    // stop() throws when no valid data was recorded. The same recorder is still
+                    // released below.
                     mediaRecorder.stop();
                 } catch (Exception e) {
-                    mediaRecorder = null;
-                    mediaRecorder = new MediaRecorder();
+                    e.printStackTrace();
                 }
                 mediaRecorder.release();
                 mediaRecorder = null;
