@@ -155,6 +155,11 @@ public class RegDelegateAuthLetterActivity extends Activity {
                             e.printStackTrace();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 }
