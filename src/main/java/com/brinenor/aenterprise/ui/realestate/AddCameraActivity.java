@@ -797,6 +797,10 @@ public class AddCameraActivity extends Activity implements View.OnClickListener,
             // The records are serialized in list order, which is also the order of list_path.
             String fileListJson = JSONArray.toJSONString(listpath);
             String zippath =  FileUtil.readFile(list_path,String.valueOf(System.currentTimeMillis()));
+            // Runs off the UI thread: without a zip nothing is saved and the screen stays open.
+            if (zippath == null) {
+                return;
+            }
 
             BASE64Encoder encoder = new BASE64Encoder();  //对byte数组的进行base64编码
             byte[] textByte = null;

@@ -382,6 +382,11 @@ public class RealestCameraActivity extends Activity implements View.OnClickListe
                 setResult(10011, intent);
             } else {
                 String zippath = FileUtil.readFile(list_path, dirpic);
+                if (zippath == null) {
+                    Toast.makeText(this, "保存失败,请重试", Toast.LENGTH_SHORT).show();
+                    imok.setClickable(true);
+                    return;
+                }
                 //需要拿到一压缩包后需要删除数据库;
                 EvidenceInfoDB.deleteExit(timebeanList);
                 BASE64Encoder base64Encoder = new BASE64Encoder();

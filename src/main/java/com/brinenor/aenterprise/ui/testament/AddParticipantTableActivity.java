@@ -568,6 +568,10 @@ public class AddParticipantTableActivity extends BaseActivity implements View.On
             // Elapsed whole seconds. For example, 125400 ms gives "125".
             String duraton = String.valueOf((endtime - starttime) / 1000);
             String zippath = FileUtil.readFile(allListPath, String.valueOf(System.currentTimeMillis()));
+            // Runs off the UI thread: without a zip nothing is saved and the screen stays open.
+            if (zippath == null) {
+                return;
+            }
             // 32 hex characters with no dashes, used as the package id.
             String evidencePackageUUID = UUID.randomUUID().toString().replace("-", "");
             EvidenceTimebean evidenceTimebean = new EvidenceTimebean();
