@@ -57,8 +57,7 @@ public class AccountTest extends MainFlow {
         assertEquals(350, order.get("amount").getAsInt());
         assertEquals("UNPAID", order.get("status").getAsString());
         // The WeChat SDK hands the signed order to WeChat's pay screen.
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toWeChat = toWeChat();
         assertEquals(PAY_ENTRY, toWeChat.getComponent().getClassName());
         assertEquals(order.get("prepayid").getAsString(), toWeChat.getStringExtra("_wxapi_payreq_prepayid"));
         assertEquals("0", company.accountStatus);
@@ -94,6 +93,7 @@ public class AccountTest extends MainFlow {
         amounts.findViewHolderForAdapterPosition(2).itemView.performClick();
         pay(recharge);
         waitFor(() -> company.orders.size() == 1);
+        assertEquals(PAY_ENTRY, toWeChat().getComponent().getClassName());
         assertEquals("2", company.orders.get(0).get("orderType").getAsString());
         assertEquals(300, company.orders.get(0).get("amount").getAsInt());
         assertEquals("UNPAID", company.orders.get(0).get("status").getAsString());
@@ -105,6 +105,7 @@ public class AccountTest extends MainFlow {
         waitFor(() -> recordPackages.getAdapter() != null && recordPackages.getAdapter().getItemCount() == 3);
         pay(ydly);
         waitFor(() -> company.orders.size() == 2);
+        assertEquals(PAY_ENTRY, toWeChat().getComponent().getClassName());
         assertEquals("3", company.orders.get(1).get("orderType").getAsString());
         assertEquals(11, company.orders.get(1).get("pricePackageId").getAsInt());
         assertEquals(1200, company.orders.get(1).get("amount").getAsInt());
@@ -130,6 +131,12 @@ public class AccountTest extends MainFlow {
         wechat.applicationInfo.metaData = new android.os.Bundle();
         wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", PAY_ENTRY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat's pay screen, started once the order is made. */
+    private static Intent toWeChat() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void pay(Activity screen) throws Exception {
