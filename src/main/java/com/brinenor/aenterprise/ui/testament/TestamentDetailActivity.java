@@ -282,6 +282,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
         modelName = getIntent().getStringExtra("modelName");
         reason = getIntent().getStringExtra("reason");
         name = getIntent().getStringExtra("name");
+        no = getIntent().getStringExtra("no");
         fixMatterModel = new FixMatterModel(this);//取证逻辑
         witnessesFixMatterModel = new WitnessesFixMatterModel(this);
         materialFixMatterModel = new MaterialFixMatterModel(this);
