@@ -241,11 +241,11 @@ public class LivenessActivity extends Activity
 
         // Status 1 is set once all motions pass and the hack check is pending; returning here
         // keeps the camera paused and the blurred last frame on screen.
-        if (mFaceDetectRoundView.getCurrentStatus() == 1) return;
+        if (mFaceDetectRoundView.getCurrentStatus() == FaceDetectRoundView.REQUESTING) return;
 
         // Status 0 means a motion was in progress when the activity left the foreground, so the
         // run is treated as interrupted and the user must confirm a retry.
-        if (mFaceDetectRoundView.getCurrentStatus() == 0) {
+        if (mFaceDetectRoundView.getCurrentStatus() == FaceDetectRoundView.DETECTIONING) {
             showLastFrameImageView(null, false);
             showFailDialog(getStringById(R.string.dialog_title_detect_interrupt), null);
         } else {
@@ -345,7 +345,7 @@ public class LivenessActivity extends Activity
                     mLastFrameImageView.setVisibility(View.GONE);
                     // Status 0 marks detection in progress; onResume relies on it to detect an
                     // interrupted run.
-                    mFaceDetectRoundView.setCurrentStatus(0);
+                    mFaceDetectRoundView.setCurrentStatus(FaceDetectRoundView.DETECTIONING);
                     mFaceDetectRoundView.setCurrentMotion("请将脸移入框内，" + motion.getTip());
                     if (mSoundNotice) {
                         SoundPlayer.play(mContext, motion.getSoundID());
@@ -459,7 +459,7 @@ public class LivenessActivity extends Activity
                     showLastFrameImageView(null, true);
                 }
                 // Status 1 makes onResume return early from here on.
-                mFaceDetectRoundView.setCurrentStatus(1);
+                mFaceDetectRoundView.setCurrentStatus(FaceDetectRoundView.REQUESTING);
             }
         });
     }
@@ -489,7 +489,7 @@ public class LivenessActivity extends Activity
                         }
                     }
                 });
-                mFaceDetectRoundView.setCurrentStatus(2);
+                mFaceDetectRoundView.setCurrentStatus(FaceDetectRoundView.REQUEST_FINISHED);
             }
         });
 
@@ -509,7 +509,7 @@ public class LivenessActivity extends Activity
                         detectFinish(imageResults, Double.MAX_VALUE);
                     }
                 });
-                mFaceDetectRoundView.setCurrentStatus(2);
+                mFaceDetectRoundView.setCurrentStatus(FaceDetectRoundView.REQUEST_FINISHED);
             }
         });
     }

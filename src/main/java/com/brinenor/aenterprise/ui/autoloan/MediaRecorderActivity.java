@@ -603,7 +603,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
         mMediaRecorder.setProfile(profile);
 
         // Step 4: Set the file path
-        mOutputFile = CameraHelper.getOutputMediaFile(2);
+        mOutputFile = CameraHelper.getOutputMediaFile(CameraHelper.MEDIA_TYPE_VIDEO);
         // No output file means no recording: false is returned and the activity closes.
         if(mOutputFile != null){
             mPath = mOutputFile.getPath();

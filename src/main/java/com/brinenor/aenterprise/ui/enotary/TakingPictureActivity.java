@@ -219,9 +219,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
         } else {
             standardImage = (byte[]) standardImageObject;
         }
-        // The literals 100 and 101 equal LF_SCAN_ID_CARD_FRONT_REQUEST and
-        // LF_SCAN_ID_CARD_BACK_REQUEST. Changing the constants would break this branch.
-        if (requestType == 100) {
+        if (requestType == LF_SCAN_ID_CARD_FRONT_REQUEST) {
             String month = idCard.getMonth();//月
             String day = idCard.getDay();//日
             String operName = idCard.getName();//姓名
@@ -238,7 +236,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
                 ocrFrontpath = FileUtil.saveFileType(bitmapfont, "1");
                 im_front.setImageBitmap(bitmapfont);
             }
-        } else if (requestType == 101 && standardImage != null) {
+        } else if (requestType == LF_SCAN_ID_CARD_BACK_REQUEST && standardImage != null) {
             Bitmap bitmapback = BitmapFactory.decodeByteArray(standardImage, 0, standardImage.length);
             ocrBackpath = FileUtil.saveFileType(bitmapback, "2");
             im_back.setImageBitmap(bitmapback);

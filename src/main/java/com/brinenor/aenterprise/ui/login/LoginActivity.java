@@ -229,7 +229,7 @@ public class LoginActivity extends CheckPermissionsActivity implements SeleceNot
                 final Bundle bundle = data.getExtras();
                 if (bundle == null) {
                     Toast.makeText(this, "解析二维码失败", Toast.LENGTH_LONG).show();
-                } else if (resultCode == 1006) {
+                } else if (resultCode == ScanningCodeActivity.RESULT_SCAN) {
                     String relult = data.getStringExtra("result");
                     String notaryCode = relult
                             .substring(relult.lastIndexOf("=") + 1, relult.length());

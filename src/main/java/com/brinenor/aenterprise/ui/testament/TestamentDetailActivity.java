@@ -809,7 +809,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                 detailLayoutBinding.btnSubmit.setText("去申请公证");
             }
 
-        } else if (requestCode == ADD_WITNESS_EVIDENCE_INFO && resultCode == 10011) {
+        } else if (requestCode == ADD_WITNESS_EVIDENCE_INFO && resultCode == EVIDENCE_INFO) {
             String matterjson = data.getStringExtra("matterjson");
             startFixServer(matterjson, "witnesses", addVideoroleInfo);
         } else if (requestCode == 10041) {//遗嘱视频人脸
@@ -1778,23 +1778,23 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Only the first press (repeat count 0) is handled, like the back
-     * button: editable pages save edits, then close.
+     * Only the first press (repeat count 0) of the back key is handled, like the back button:
+     * editable pages save edits, then close.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean z;
-        if (keyCode != 4 || event.getRepeatCount() != 0) {
-            z = super.onKeyDown(keyCode, event);
+        boolean handled;
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            handled = super.onKeyDown(keyCode, event);
         } else if (viewIsClick) {
             modifyForince();
             finish();
-            z = true;
+            handled = true;
         } else {
             finish();
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
 
     }
 
