@@ -61,7 +61,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
     private LoginModel feed;
     private String ocrFrontpath;
     private String ocrBackpath;
-    private String busiLicpath;
+    private String facePath;
     @ViewInject(R.id.name_edt)
     private ClearEditText name_edt;
     @ViewInject(R.id.editidcardnumber)
@@ -173,8 +173,8 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
             // this only logs and leaves the screen open.
             case 20:
                 if(data!=null){
-                    busiLicpath = data.getExtras().getString("facePath");
-                    File file = new File(busiLicpath);
+                    facePath = data.getExtras().getString("facePath");
+                    File file = new File(facePath);
                     if(file.exists()){
                         Log.i("busiLicpath","文件公证");
                         addIdentityInfo();
@@ -253,7 +253,7 @@ public class TakingPictureActivity extends BaseActivity implements View.OnClickL
         // This sends the front, back and face images as the parts uploadFile1, uploadFile2 and
         // uploadBiometric. The ID number is the edited field text, not the OCR value.
         Call<UserInfoReponse> call = service.upload(UpLoadFile(ocrFrontpath, "uploadFile1"), UpLoadFile(ocrBackpath, "uploadFile2"),
-                UpLoadFile(busiLicpath, "uploadBiometric"), Long.parseLong(uid+""), name_edt.getText().toString(), mobile, sex, brithday, address, 1,editidcardnumber.getText().toString());
+                UpLoadFile(facePath, "uploadBiometric"), Long.parseLong(uid+""), name_edt.getText().toString(), mobile, sex, brithday, address, 1,editidcardnumber.getText().toString());
         call.enqueue(new retrofit2.Callback<UserInfoReponse>() {
             @Override
             public void onResponse(Call<UserInfoReponse> call, Response<UserInfoReponse> response) {

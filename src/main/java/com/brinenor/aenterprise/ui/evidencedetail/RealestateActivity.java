@@ -204,7 +204,7 @@ public class RealestateActivity extends Activity implements View.OnClickListener
     private BuyerInfoList clickItembuyer;
     private String clickItemType;
     private ParticipatorRnaPresenter participatorRnaPresenter;
-    private String busiLicpath;
+    private String facePath;
     private int personInfoId;
     /**
      * Set only once the matter info has loaded. Until then, back just closes the screen and never
@@ -1047,8 +1047,8 @@ public class RealestateActivity extends Activity implements View.OnClickListener
             String matterjson=data.getStringExtra("matterjson");
             startFixServer(matterjson,"PZ");
         }else if(requestCode==20&&data!=null){
-            busiLicpath=data.getExtras().getString("facePath");
-            File file=new File(busiLicpath);
+            facePath=data.getExtras().getString("facePath");
+            File file=new File(facePath);
             if(file.exists()){
                 Log.i("busiLicpath","文件存证");
                 addIdentityInfo();
@@ -1445,7 +1445,7 @@ public class RealestateActivity extends Activity implements View.OnClickListener
     private void addIdentityInfo(){
         loadProgressDialog.show();
         loadProgressDialog.setTvmsg("正在验证");
-        participatorRnaPresenter.participatorRna(UpLoadFile(busiLicpath, "biometricFile"),personInfoId,forensicId,true);
+        participatorRnaPresenter.participatorRna(UpLoadFile(facePath, "biometricFile"),personInfoId,forensicId,true);
     }
     /**
      * A null path gives a null part.

@@ -105,13 +105,13 @@ public class TestamentDetailModel {
     /**
      * 实名认证
      */
-    public void participatorRna(String busiLicpath, final RoleInfo addVideoroleInfo, int forensicId, final List<RoleInfo> roleInfoList, final int position, final WitnessesVideoAdapter adapter_witnesses, final LoadDataListener<ParticipatorRnaResponse> loadDataListener) {
+    public void participatorRna(String facePath, final RoleInfo addVideoroleInfo, int forensicId, final List<RoleInfo> roleInfoList, final int position, final WitnessesVideoAdapter adapter_witnesses, final LoadDataListener<ParticipatorRnaResponse> loadDataListener) {
         int personInfoId = addVideoroleInfo.getPersonInfoId();//规定一个验证的ID
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
         // Uploads the file as "biometricFile" together with the role's personInfoId and the
         // forensicId. The final true is sent unchanged.
-        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(RetrofitMutiPartTool.UpLoadFile(busiLicpath, "biometricFile"), personInfoId, forensicId, true);
+        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(RetrofitMutiPartTool.UpLoadFile(facePath, "biometricFile"), personInfoId, forensicId, true);
         rnaResponseCall.enqueue(new Callback<ParticipatorRnaResponse>() {
             @Override
             public void onResponse(Call<ParticipatorRnaResponse> call, Response<ParticipatorRnaResponse> response) {

@@ -45,7 +45,7 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
     private OCRViewModel ocrViewModel;
     private String ocrFrontpath;
     private String ocrBackpath;
-    private String busiLicpath;
+    private String facePath;
     private String address;
     private String nation;
     private String brithday;
@@ -194,8 +194,8 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
               if(data!=null){
                   // facePath is the liveness photo. It is uploaded only if the file exists on
                   // disk; otherwise nothing is sent and the dialog is never shown.
-                  this.busiLicpath=data.getExtras().getString("facePath");
-                  File file=new File(busiLicpath);
+                  this.facePath=data.getExtras().getString("facePath");
+                  File file=new File(facePath);
                   if(file.exists()){
                       Log.i("busiLicpath","文件公证");
                       addIdentityInfo();
@@ -278,7 +278,7 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
         Retrofit retrofit= OkHttpUtils.getJsonInstance();
         AddRoleService addRoleService=retrofit.create(AddRoleService.class);
         Call<AddRoleResponse> addRoleResponseCall=addRoleService.addRole(UpLoadFile(ocrFrontpath,"uploadFile1"),UpLoadFile(ocrBackpath,"uploadFile2")
-                ,UpLoadFile(busiLicpath,"uploadBiometric"),uid,forensicId,role_identity,addidcardLayoutBinding.editidcardnumber.getText().toString(),"",addidcardLayoutBinding.nameEdt.getText().toString()
+                ,UpLoadFile(facePath,"uploadBiometric"),uid,forensicId,role_identity,addidcardLayoutBinding.editidcardnumber.getText().toString(),"",addidcardLayoutBinding.nameEdt.getText().toString()
                 ,sex,brithday,address,1,nation,validity,issuingAuthority,"OCR");
         addRoleResponseCall.enqueue(new Callback<AddRoleResponse>() {
             @Override
@@ -323,7 +323,7 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
         // The same liveness photo is uploaded again, this time under "biometricFile", tied to the
         // personInfoId just created.
-        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(UpLoadFile(busiLicpath, "biometricFile"),personInfoId, forensicId, false);
+        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(UpLoadFile(facePath, "biometricFile"),personInfoId, forensicId, false);
 
         rnaResponseCall.enqueue(new Callback<ParticipatorRnaResponse>() {
 

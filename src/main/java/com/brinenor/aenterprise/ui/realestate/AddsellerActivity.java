@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 public class AddsellerActivity extends BaseActivity implements View.OnClickListener {
 
     private ActivityAddrealestateLayoutBinding addrealestateLayoutBinding;
-    private String busiLicpath;
+    private String facePath;
     private String defaultpath;
     private int personInfoId;
     private LoadProgressDialog loadProgressDialog;
@@ -177,8 +177,8 @@ public class AddsellerActivity extends BaseActivity implements View.OnClickListe
         switch (resultCode) {
             case 20:
                 if (data != null) {
-                    busiLicpath = data.getExtras().getString("facePath");
-                    File file = new File(busiLicpath);
+                    facePath = data.getExtras().getString("facePath");
+                    File file = new File(facePath);
                     // The role is only added when the liveness image exists at the returned path.
                     // Otherwise nothing is sent and no message is shown.
                     if (file.exists()) {
@@ -203,7 +203,7 @@ public class AddsellerActivity extends BaseActivity implements View.OnClickListe
         // Both ID-card image parts upload the copied default asset, and the biometric part uploads
         // the liveness image. A null path gives a null part.
         Call<AddRoleResponse> addRoleResponseCall = addRoleService.addRole(UpLoadFile(defaultpath, "uploadFile1"),
-                UpLoadFile(defaultpath, "uploadFile2"), UpLoadFile(busiLicpath, "uploadBiometric"),
+                UpLoadFile(defaultpath, "uploadFile2"), UpLoadFile(facePath, "uploadBiometric"),
                 uid, forensicId, role_identity,
                 addrealestateLayoutBinding.editidcardnumber.getText().toString(),
                 "", addrealestateLayoutBinding.nameEdt.getText().toString(),
@@ -255,7 +255,7 @@ public class AddsellerActivity extends BaseActivity implements View.OnClickListe
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
         Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(
-                UpLoadFile(busiLicpath, "biometricFile"), personInfoId, forensicId, true
+                UpLoadFile(facePath, "biometricFile"), personInfoId, forensicId, true
         );
         rnaResponseCall.enqueue(new Callback<ParticipatorRnaResponse>() {
             @Override

@@ -83,7 +83,7 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
     private int PICTURE = 11;
     private String ocrFrontpath;
     private String ocrBackpath;
-    private String busiLicpath;
+    private String facePath;
     private String strtitlename;
     private List<String> strItem;
     private OCRViewModel ocrViewModel;
@@ -523,8 +523,8 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
                 // operation type.
                 case 20:
                     if(data!=null){
-                        busiLicpath=data.getExtras().getString("facePath");
-                        File f = new File(busiLicpath);
+                        facePath=data.getExtras().getString("facePath");
+                        File f = new File(facePath);
                         // 判断文件是否存在
                         if (f.exists()) {
                             Log.i("busiLicpath", "文件公证");

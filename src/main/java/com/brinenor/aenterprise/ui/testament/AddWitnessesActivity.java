@@ -94,7 +94,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
     private static final int LF_SCAN_ID_CARD_FRONT_REQUEST = 100;
     private static final int LF_SCAN_ID_CARD_BACK_REQUEST = 101;
     private boolean isFront;
-    private String busiLicpath;
+    private String facePath;
     private String role_identity;
     private int EVIDENCE_INFO = 10012;
     private boolean ignoreFr;
@@ -325,10 +325,10 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
                 case 20:
                     if (data != null) {
                         Bundle bundle = data.getExtras();
-                        // The liveness image path is kept in busiLicpath. It is uploaded both when
+                        // The liveness image path is kept in facePath. It is uploaded both when
                         // adding the witness and when verifying.
-                        busiLicpath = bundle.getString("facePath");
-                        File file = new File(busiLicpath);
+                        facePath = bundle.getString("facePath");
+                        File file = new File(facePath);
                         if(file.exists()){
                             Log.i("busiLicpath","文件公证");
                             // isVerifyContiue is set only by the retry dialog after a failed
@@ -473,7 +473,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
         AddRoleService addRoleService = retrofit.create(AddRoleService.class);
         Call<AddRoleResponse> addRoleResponseCall = addRoleService.addWitnessRole(UpLoadFile(ocrFrontpath, "uploadFile1"),
                 UpLoadFile(ocrBackpath, "uploadFile2"),
-                UpLoadFile(busiLicpath, "uploadBiometric"), uid, forensicId, witnessName,
+                UpLoadFile(facePath, "uploadBiometric"), uid, forensicId, witnessName,
                 witnessesLayoutBinding.edTvidcardnumber.getText().toString(), witnessesLayoutBinding.edTvphone.getText().toString(),
                 witnessesLayoutBinding.tvUsername.getText().toString(), sex, brithday, address, 1,
                 nation, validity, issuingAuthority, "OCR",
@@ -501,7 +501,7 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
     private void participatorRna() {
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
-        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(UpLoadFile(busiLicpath, "biometricFile"),
+        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(UpLoadFile(facePath, "biometricFile"),
                 personInfoId, forensicId,ignoreFr);
         rnaResponseCall.enqueue(new Callback<ParticipatorRnaResponse>() {
             @Override

@@ -64,7 +64,7 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalWi
     private String address;
     private String nation;
     private String mobile;
-    private String busiLicpath;
+    private String facePath;
     private String defaultpath;
     private RoleInfo roleInfo;
     private GetlistProWitness proWitness;
@@ -173,8 +173,8 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalWi
             switch (resultCode) {
                 case 20:
                     if (data != null) {
-                        busiLicpath = data.getExtras().getString("facePath");
-                        File file = new File(busiLicpath);
+                        facePath = data.getExtras().getString("facePath");
+                        File file = new File(facePath);
                         if (file.exists()) {
                             Log.i("busiLicpath", "文件存在");
                             // A retry only re-runs verification; the first capture registers the witness
@@ -257,7 +257,7 @@ public class ProfessionalActivity extends BaseActivity implements ProfessionalWi
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
         Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(
-                UpLoadFile(busiLicpath, "biometricFile"),
+                UpLoadFile(facePath, "biometricFile"),
                 personInfoId, forensicId, true);
         rnaResponseCall.enqueue(new Callback<ParticipatorRnaResponse>() {
             @Override

@@ -56,7 +56,7 @@ public class SelectWitnessesActivity extends BaseActivity implements WitnessesAd
     private LocalMatterDB localMatterDB;
     private boolean addCallBack = false;
     private LoadProgressDialog loadProgressDialog;
-    private String busiLicpath;
+    private String facePath;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -227,13 +227,13 @@ public class SelectWitnessesActivity extends BaseActivity implements WitnessesAd
             finish();
         }
         else if (requestCode == 20 && data != null) {
-            busiLicpath = data.getExtras().getString("facePath");
+            facePath = data.getExtras().getString("facePath");
             if (isAddWitnessVideoRncResultCode) {
-                verifyPersonFace(busiLicpath,witnessPersonDID);
+                verifyPersonFace(facePath,witnessPersonDID);
             } else {
                 // If the captured image file is missing, this is only logged: no dialog, no
                 // request, no toast.
-                File file = new File(busiLicpath);
+                File file = new File(facePath);
                 if (file.exists()) {
                     Log.i("busiLicpath", "文件存证");
                     loadProgressDialog.show();
@@ -250,7 +250,7 @@ public class SelectWitnessesActivity extends BaseActivity implements WitnessesAd
     private void participatorRna() {
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         ParticipatorRnaService participatorRnaService = retrofit.create(ParticipatorRnaService.class);
-        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(RetrofitMutiPartTool.UpLoadFile(busiLicpath, "biometricFile"), personInfoId, forensicId,true);
+        Call<ParticipatorRnaResponse> rnaResponseCall = participatorRnaService.participatorRna(RetrofitMutiPartTool.UpLoadFile(facePath, "biometricFile"), personInfoId, forensicId,true);
         rnaResponseCall.enqueue(new retrofit2.Callback<ParticipatorRnaResponse>() {
             @Override
             public void onResponse(Call<ParticipatorRnaResponse> call, Response<ParticipatorRnaResponse> response) {

@@ -814,23 +814,23 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
             startFixServer(matterjson, "witnesses", addVideoroleInfo);
         } else if (requestCode == 10041) {//遗嘱视频人脸
             if (data != null) {
-                String busiLicpath = data.getExtras().getString("facePath");
-                File busiLic = new File(busiLicpath);
-                detailViewModel.verifyPersonFace(busiLicpath, personDID);
+                String facePath = data.getExtras().getString("facePath");
+                File busiLic = new File(facePath);
+                detailViewModel.verifyPersonFace(facePath, personDID);
             }
         } else if (requestCode == 10050 && resultCode == 10050) {//立遗嘱人认证
             personDID = data.getStringExtra("personDID");
             detailLayoutBinding.tvTestator.setVisibility(View.GONE);
             detailLayoutBinding.imageWillStatus.setVisibility(View.VISIBLE);
         } else if (requestCode == 20 && data != null) {
-            String busiLicpath = data.getExtras().getString("facePath");
+            String facePath = data.getExtras().getString("facePath");
             if (isAddWitnessVideoRncResultCode) {
-                detailViewModel.verifyPersonFace(busiLicpath, witnessPersonDID);
+                detailViewModel.verifyPersonFace(facePath, witnessPersonDID);
             } else {
                 verifyUserType = "2";
-                File file = new File(busiLicpath);
+                File file = new File(facePath);
                 if (file.exists()) {
-                    detailViewModel.updateParticipatorRna(busiLicpath, addVideoroleInfo, roleInfoList, addPosition, adapter_witnesses);
+                    detailViewModel.updateParticipatorRna(facePath, addVideoroleInfo, roleInfoList, addPosition, adapter_witnesses);
                 }
             }
         }

@@ -447,14 +447,14 @@ public class TestamentDetailViewModel implements EvidenceDetailAdapter.OnClickUp
     /**
      * 智能识别关系人
      *
-     * @param busiLicpath
+     * @param facePath
      * @param addVideoroleInfo
      * @param roleInfoList
      * @param position
      */
-    public void updateParticipatorRna(String busiLicpath, RoleInfo addVideoroleInfo, List<RoleInfo> roleInfoList, int position, WitnessesVideoAdapter adapter_witnesses) {
+    public void updateParticipatorRna(String facePath, RoleInfo addVideoroleInfo, List<RoleInfo> roleInfoList, int position, WitnessesVideoAdapter adapter_witnesses) {
         // On success the activity is told a person was added. Failures are ignored.
-        detailModel.participatorRna(busiLicpath, addVideoroleInfo, forinceID, roleInfoList, position, adapter_witnesses, new LoadDataListener<ParticipatorRnaResponse>() {
+        detailModel.participatorRna(facePath, addVideoroleInfo, forinceID, roleInfoList, position, adapter_witnesses, new LoadDataListener<ParticipatorRnaResponse>() {
             @Override
             public void loadSuccess(ParticipatorRnaResponse data) {
                 activity.addPersonSuccess();
