@@ -112,7 +112,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
     private String anentNo;
     private String companyname;
     private String compantcode;
-    private boolean islegalperson;
+    private boolean isAgentCard;
     private String agemtcorpor_front_path;
     private String daletterpath="";
     private String agentcorpor_back_path;
@@ -193,11 +193,11 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.im_front: // 身份证正面照
-                islegalperson = false;
+                isAgentCard = false;
                 toScanIdCardFront();
                 break;
             case R.id.im_back: // 身份证背面照
-                islegalperson = false;
+                isAgentCard = false;
                 toScanIdCardBack();
                 break;
             // The legal person's two ID images are always required, even in agent mode. The letter
@@ -243,11 +243,11 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent1);
                 break;
             case R.id.imagent_back: // 代理人身份证背面照
-                islegalperson = true;
+                isAgentCard = true;
                 toScanIdCardBack();
                 break;
             case R.id.imagent_front: // 代理人身份证正面照
-                islegalperson = true;
+                isAgentCard = true;
                 toScanIdCardFront();
                 break;
             default:
@@ -344,7 +344,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
     private static final String KEY_STD_CARD_BITMAP = "key_standard_card_bitmap";
 
     /**
-     * Handles both front and back scans, branching on requestCode. islegalperson decides whether
+     * Handles both front and back scans, branching on requestCode. isAgentCard decides whether
      * the result fills the agent fields or the legal person fields. Only a front scan carries the
      * name and ID number.
      */
@@ -359,7 +359,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         if (requestCode == LF_SCAN_ID_CARD_FRONT_REQUEST) {
             Bitmap bitmapfont = BitmapFactory.decodeByteArray(idCardImgBytes, 0, idCardImgBytes.length);
             showCardPic(bitmapfont, "front");
-            if (islegalperson) {
+            if (isAgentCard) {
                 anentName = idCardResult.getName();
                 anentNo = idCardResult.getNumber();
                 agentname_edt.setText(anentName);
@@ -377,7 +377,7 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         } else if (requestCode == LF_SCAN_ID_CARD_BACK_REQUEST) {
             Bitmap bitmapback = BitmapFactory.decodeByteArray(idCardImgBytes, 0, idCardImgBytes.length);
             showCardPic(bitmapback, "back");
-            if (islegalperson) {
+            if (isAgentCard) {
                 agentcorpor_back_path = FileUtil.saveOCRBitmap(bitmapback);
             } else {
                 corpor_back_path = FileUtil.saveOCRBitmap(bitmapback);
@@ -590,21 +590,21 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
         alertDialogBuilder.setTitle("请确认扫描识别的证照是否清晰、正确?");
         alertDialogBuilder.setView(dialogView);
         // On confirm, a missing opposite side is scanned next, so one tap on either side leads
-        // through both. islegalperson is set again so the second scan fills the same person.
+        // through both. isAgentCard is set again so the second scan fills the same person.
         alertDialogBuilder.setPositiveButton("确认使用", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (islegalperson) {
+                if (isAgentCard) {
                     if ("front".equals(fromat)) {
                         imagent_front.setImageBitmap(bitmap);
                         if (StringUtil.isNullOrEmpty(agentcorpor_back_path)) {
-                            islegalperson = true;
+                            isAgentCard = true;
                             toScanIdCardBack();
                         }
                     } else if ("back".equals(fromat)) {
                         imagent_back.setImageBitmap(bitmap);
                         if (StringUtil.isNullOrEmpty(agemtcorpor_front_path)) {
-                            islegalperson = true;
+                            isAgentCard = true;
                             toScanIdCardFront();
                         }
                     }
@@ -612,13 +612,13 @@ public class AdministratorActivity extends BaseActivity implements View.OnClickL
                     if ("front".equals(fromat)) {
                         im_front.setImageBitmap(bitmap);
                         if (StringUtil.isNullOrEmpty(corpor_back_path)) {
-                            islegalperson = false;
+                            isAgentCard = false;
                             toScanIdCardBack();
                         }
                     } else if ("back".equals(fromat)) {
                         im_back.setImageBitmap(bitmap);
                         if (StringUtil.isNullOrEmpty(corpor_front_path)) {
-                            islegalperson = false;
+                            isAgentCard = false;
                             toScanIdCardFront();
                         }
                     }
