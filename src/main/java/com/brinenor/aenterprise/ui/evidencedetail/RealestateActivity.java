@@ -336,13 +336,12 @@ public class RealestateActivity extends Activity implements View.OnClickListener
 
     }
     /**
-     * Despite its name, true makes the address field editable and enables the address save; false
-     * locks both.
+     * True makes the address field editable and enables the address save; false locks both.
      */
-    private void setEditUnClick(boolean unableClick){
-        forinceIsClick=unableClick;
-        editaddress.setFocusable(unableClick);
-        editaddress.setFocusableInTouchMode(unableClick);
+    private void setEditUnClick(boolean editable){
+        forinceIsClick=editable;
+        editaddress.setFocusable(editable);
+        editaddress.setFocusableInTouchMode(editable);
     }
     private void initBuyerAdapter() {
         realestateAdapterbuyer = new BuyerRealestateAdapter(buyerlist,this);

@@ -209,11 +209,11 @@ public class VoiceRecordingDetailActivity extends BaseActivity implements
     }
 
 
-    private void setEditUnClick(boolean unableClick) {
-        voiceDetailBinding.edno.setFocusable(unableClick);
-        voiceDetailBinding.edno.setFocusableInTouchMode(unableClick);
-        voiceDetailBinding.edreason.setFocusable(unableClick);
-        voiceDetailBinding.edreason.setFocusableInTouchMode(unableClick);
+    private void setEditUnClick(boolean editable) {
+        voiceDetailBinding.edno.setFocusable(editable);
+        voiceDetailBinding.edno.setFocusableInTouchMode(editable);
+        voiceDetailBinding.edreason.setFocusable(editable);
+        voiceDetailBinding.edreason.setFocusableInTouchMode(editable);
     }
 
     /**

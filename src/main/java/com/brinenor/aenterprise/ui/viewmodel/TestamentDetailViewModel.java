@@ -236,21 +236,21 @@ public class TestamentDetailViewModel implements EvidenceDetailAdapter.OnClickUp
     /**
      * 要设置点击按钮 可否被点击
      *
-     * @param unableClick false不可点击
+     * @param editable false不可点击
      */
-    public void setEditUnClick(boolean unableClick) {
-        viewIsClick = unableClick;
-        activity.setviewIsClick(unableClick, processStatus, orderno, yzUserType, code, cost);
-        detailLayoutBinding.edTvperson.setFocusable(unableClick);
-        detailLayoutBinding.edTvperson.setFocusableInTouchMode(unableClick);
-        detailLayoutBinding.edExtractMobile.setFocusable(unableClick);
-        detailLayoutBinding.edExtractMobile.setFocusableInTouchMode(unableClick);
-        detailLayoutBinding.selectSaveCertificate.setClickable(unableClick);    //存证
-        detailLayoutBinding.relAddWillVideo.setClickable(unableClick);      //遗嘱
-        detailLayoutBinding.relAddWitnessesVideo.setClickable(unableClick); //相关人
-        detailLayoutBinding.relMaterial.setClickable(unableClick);//辅材
+    public void setEditUnClick(boolean editable) {
+        viewIsClick = editable;
+        activity.setviewIsClick(editable, processStatus, orderno, yzUserType, code, cost);
+        detailLayoutBinding.edTvperson.setFocusable(editable);
+        detailLayoutBinding.edTvperson.setFocusableInTouchMode(editable);
+        detailLayoutBinding.edExtractMobile.setFocusable(editable);
+        detailLayoutBinding.edExtractMobile.setFocusableInTouchMode(editable);
+        detailLayoutBinding.selectSaveCertificate.setClickable(editable);    //存证
+        detailLayoutBinding.relAddWillVideo.setClickable(editable);      //遗嘱
+        detailLayoutBinding.relAddWitnessesVideo.setClickable(editable); //相关人
+        detailLayoutBinding.relMaterial.setClickable(editable);//辅材
 
-        if (!unableClick) {
+        if (!editable) {
             // A renewFlag other than "0" or "1", including null, leaves the label text as the
             // layout had it.
             if ("0".equals(renewFlag)) {
