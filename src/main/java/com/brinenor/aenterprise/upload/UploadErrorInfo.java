@@ -34,9 +34,9 @@ public class UploadErrorInfo {
     public static void getTimeSign(GetTimeSignRequest getTimeSignRequest){
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
         GetTimeSignServise getTimeSignServise = retrofit.create(GetTimeSignServise.class);
-        Call<GetTimeSignReponse> getRongyunTokenReponseCall = getTimeSignServise.getTimeSign(getTimeSignRequest);
+        Call<GetTimeSignReponse> timeSignReponseCall = getTimeSignServise.getTimeSign(getTimeSignRequest);
         // enqueue is asynchronous, so this method returns before any response arrives.
-        getRongyunTokenReponseCall.enqueue(new Callback<GetTimeSignReponse>() {
+        timeSignReponseCall.enqueue(new Callback<GetTimeSignReponse>() {
             @Override
             public void onResponse(Call<GetTimeSignReponse> call, Response<GetTimeSignReponse> response) {
                 // The second request is sent only for a body with retCode 0. Any other result ends

@@ -55,7 +55,7 @@ public class UploadTask implements Runnable{
             switch (msg.what) {
                 case 2: // 正在上传
 
-                    mListener.onUploading(UploadTask.this, getDownLoadPercent(msg.arg1 - 1), filePath, msg.arg1);
+                    mListener.onUploading(UploadTask.this, getUploadPercent(msg.arg1 - 1), filePath, msg.arg1);
                     break;
                 case 4: // 上传错误
 
@@ -91,7 +91,7 @@ public class UploadTask implements Runnable{
     }
 
     static String BOUNDARY = "----------12345678";
-    public static final MediaType MEDIA_TYPE_MARKDOWN
+    public static final MediaType MEDIA_TYPE_MULTIPART
             = MediaType.parse("multipart/form-data;boundary="+BOUNDARY);
     @Override
     public void run() {
@@ -118,7 +118,7 @@ public class UploadTask implements Runnable{
                 long offsetst=(chunck-1)*block;
                 byte[] UploadFiles = FileUtil.getBlock(offsetst,file,blockLength);
                 MultipartBody.Builder multipartbodybuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                RequestBody requestbody = RequestBody.create(MEDIA_TYPE_MARKDOWN, UploadFiles);
+                RequestBody requestbody = RequestBody.create(MEDIA_TYPE_MULTIPART, UploadFiles);
                 multipartbodybuilder.addFormDataPart("uploadFile",fileName,requestbody);
                 if (chunck == 1) {
                     filePath=null;
@@ -223,7 +223,7 @@ public class UploadTask implements Runnable{
     /**
      * 计算当前上传进度百分比
      */
-    private String getDownLoadPercent(int sent) {
+    private String getUploadPercent(int sent) {
         String baifenbi="0";
         if (sent>=chuncks) {
             baifenbi="100";

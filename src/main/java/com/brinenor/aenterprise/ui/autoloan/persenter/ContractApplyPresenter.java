@@ -143,14 +143,14 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
         if (serverData.getMattersEvidence()!=null&&serverData.getMattersEvidence().size()>0){
             if (localData.getMattersEvidence()==null){ localData.setMattersEvidence(new ArrayList<MattersEvidence>()); }
             for (int i = 0; i <serverData.getMattersEvidence().size(); i++) {
-                boolean isCanAdd=false;
+                boolean isHas=false;
                 for (int j = 0; j < localData.getMattersEvidence().size(); j++) {
                     if (localData.getMattersEvidence().get(j).getId()==serverData.getMattersEvidence().get(i).getId()){
                         localData.getMattersEvidence().get(j).setCreateTime(serverData.getMattersEvidence().get(i).getCrttime());
-                        isCanAdd=true;
+                        isHas=true;
                     }
                 }
-                if (!isCanAdd){
+                if (!isHas){
                     serverData.getMattersEvidence().get(i).setCreateTime(serverData.getMattersEvidence().get(i).getCrttime());
                     localData.getMattersEvidence().add(serverData.getMattersEvidence().get(i));
                 }
