@@ -262,15 +262,15 @@ public class LFLivenessDetector {
      * Passes only after both eyes have been seen closed and both seen open. These may be in
      * different frames, since mOpenEyes and mCloseEyes persist until initDetection.
      */
-    private LFLivenessDetectorError detectEyes(FrameImage frameImage, Bitmap bitmapTmp, Bitmap bitmap, float[] less) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        // Eye coordinates are fractions of the bitmap size. The crop is 1.2x the landmark span
+    private LFLivenessDetectorError detectEyes(FrameImage frameImage, Bitmap bitmap, Bitmap bitmapTmp, float[] less) {
+        int width = bitmapTmp.getWidth();
+        int height = bitmapTmp.getHeight();
+        // Eye coordinates are fractions of the full frame's size. The crop is 1.2x the landmark span
         // wide and 1.6x tall, centred on less[39], less[40]. For example, width 480 and a span of
         // 0.1 give a 57.6 px wide crop.
         double eyeWidth = (less[11] - less[7]) * width * 1.2;
         double eyeHeight = (less[40] - less[10]) * height * 1.6;
-        Bitmap resizedBitmap = LFBitmapUtils.getResizedBitmap(Bitmap.createBitmap(bitmap, (int) (less[39] * width - eyeWidth / 2), (int) (less[40] * height - eyeHeight / 2), (int) eyeWidth, (int) eyeHeight), DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
+        Bitmap resizedBitmap = LFBitmapUtils.getResizedBitmap(Bitmap.createBitmap(bitmapTmp, (int) (less[39] * width - eyeWidth / 2), (int) (less[40] * height - eyeHeight / 2), (int) eyeWidth, (int) eyeHeight), DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
         convertBitmapToByteBufferEye(resizedBitmap);
         mTfLiveEyeLite.a(new Object[]{mImgDataEyes}, mOutputsEyes);
 
@@ -289,7 +289,7 @@ public class LFLivenessDetector {
         LogDebug.d("left eyes open value：" + tempEyes[0][0] + " right eyes close value：" + tempEyes[0][1] + " threshold value: " + mComplexity.getBlinkValue());
         double eyeWidth2 = (less[17] - less[13]) * width * 1.2;
         double eyeHeight2 = (less[42] - less[16]) * height * 1.6;
-        Bitmap resizedBitmap2 = LFBitmapUtils.getResizedBitmap(Bitmap.createBitmap(bitmap, (int) (less[41] * width - eyeWidth2 / 2), (int) (less[42] * height - eyeHeight2 / 2), (int) eyeWidth2, (int) eyeHeight2), DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
+        Bitmap resizedBitmap2 = LFBitmapUtils.getResizedBitmap(Bitmap.createBitmap(bitmapTmp, (int) (less[41] * width - eyeWidth2 / 2), (int) (less[42] * height - eyeHeight2 / 2), (int) eyeWidth2, (int) eyeHeight2), DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
         convertBitmapToByteBufferEye(resizedBitmap2);
         mTfLiveEyeLite.a(new Object[]{mImgDataEyes}, mOutputsEyes);
         LogDebug.d("right eyes open value：" + mEyes[0][0] + " right eyes close value：" + mEyes[0][1] + " threshold value: " + mComplexity.getBlinkValue());
@@ -297,7 +297,7 @@ public class LFLivenessDetector {
         // Closed must exceed the threshold on both eyes, and the frame must not be blurry. A
         // non-blurry isBlur call also saves the BLINK image.
         if (mEyes[0][1] > mComplexity.getBlinkValue() && tempEyes[0][1] > mComplexity.getBlinkValue()) {
-            if (isBlur(frameImage, bitmapTmp, LFLivenessMotion.BLINK)) {
+            if (isBlur(frameImage, bitmap, LFLivenessMotion.BLINK)) {
                 return LFLivenessDetectorError.CLIP_IMAGE_BLUR;
             }
             mCloseEyes = true;
