@@ -319,7 +319,7 @@ public class LFLivenessDetector {
     private LFLivenessDetectorError detectPose(FrameImage frameImage, Bitmap bitmap, LFLivenessMotion livenessMotion, float[] less) {
         if (LFLivenessMotion.OPEN_MOUTH.equals(livenessMotion)) {
             if (LogDebug.isDebug()) {
-                LogDebug.d("open mouth value：" + (((less[33] - less[37]) * (less[33] - less[37]) + (less[34] - less[38]) * (less[34] - less[38])) / ((less[45] - less[47]) * (less[45] - less[47]) + (less[46] - less[48]) * (less[46] - less[48]) + (double) 1e-10)) + " threshold value: " + mComplexity.getMouthValue());
+                LogDebug.d("open mouth value：" + (((less[33] - less[37]) * (less[33] - less[37]) + (less[34] - less[38]) * (less[34] - less[38])) / ((less[45] - less[47]) * (less[45] - less[47]) + (less[46] - less[48]) * (less[46] - less[48]) + 1e-10)) + " threshold value: " + mComplexity.getMouthValue());
             }
             // Passes the 42 floats less[7..48] as the landmark set.
             float[] landmark = new float[42];

@@ -164,7 +164,7 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
      try {
          UPloadDB  uPloadDB =null;
        if( !StringUtil.isNullOrEmpty(localFilePath)){
-           uPloadDB = (UPloadDB) BaseApplication.dbManager
+           uPloadDB = BaseApplication.dbManager
                      .selector(UPloadDB.class).where("uploadurl", "=", mattersEvidence.getLocalFile()).findFirst();
        }
          String downloadStatus = "";
@@ -172,7 +172,7 @@ public class EvidenceDetailAdapter extends RecyclerView.Adapter<EvidenceDetailAd
          // The download record is keyed by the full URL built from the server file path. onClick
          // rebuilds the identical URL for "下载", so both forms must stay in step.
          String url = SeverConfig.APP_HOST +"dataFile/range/downLoadPath?path="+ mattersEvidence.getFilepath();
-         DownloadEvidenceDB downloadEvidenceDB = (DownloadEvidenceDB) BaseApplication.dbManager
+         DownloadEvidenceDB downloadEvidenceDB = BaseApplication.dbManager
                  .selector(DownloadEvidenceDB.class).where("downloadurl", "=", url).findFirst();
          boolean  isuplaod  =false;
          int  upprogress  = 0;

@@ -262,7 +262,7 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
         matrix.setScale(-1, 1);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         if (isBlur)
-            AffineJNI.blurBitmap(bitmap, (int) 20);
+            AffineJNI.blurBitmap(bitmap, 20);
         return bitmap;
     }
 

@@ -30,7 +30,7 @@ public class UPloadAsyncTask extends AsyncTask<String, Integer, Integer> impleme
         try {
             // With no saved row for this url nothing is uploaded, so newTask in UPloadService
             // saves the row first.
-            UPloadDB uPloadDB = (UPloadDB) BaseApplication.dbManager.selector(UPloadDB.class).where("uploadurl", "=", uploadurl).findFirst();
+            UPloadDB uPloadDB = BaseApplication.dbManager.selector(UPloadDB.class).where("uploadurl", "=", uploadurl).findFirst();
             if (uPloadDB != null) {
                 int chunck = uPloadDB.getSliceCount();
                 Log.e("chunck", "UPloadAsyncTask-当前进度为:" + chunck);

@@ -235,7 +235,7 @@ public class UPloadService extends Service implements UPloadView {
          */
         public void newTask(String uploadurl, long longsize) {
             try {
-                UPloadDB uPloadDB = (UPloadDB) BaseApplication.dbManager.selector(UPloadDB.class).where("uploadurl", "=", uploadurl).findFirst();
+                UPloadDB uPloadDB = BaseApplication.dbManager.selector(UPloadDB.class).where("uploadurl", "=", uploadurl).findFirst();
                 if (uPloadDB == null) {
                     UPloadDB uPloadDB1 = new UPloadDB();
                     uPloadDB1.setUploadurl(uploadurl);

@@ -228,10 +228,10 @@ public class UploadTask implements Runnable{
         if (sent>=chuncks) {
             baifenbi="100";
         }else {
-            double baiy= (double) (sent*1.0);
-            double baiz= (double) (chuncks*1.0);
+            double baiy= sent*1.0;
+            double baiz= chuncks*1.0;
             if (baiz>0) {
-                double fen = (double) (baiy/baiz*100);
+                double fen = baiy/baiz*100;
                 DecimalFormat df1 = new DecimalFormat("0");
                 baifenbi= df1.format(fen);
             }

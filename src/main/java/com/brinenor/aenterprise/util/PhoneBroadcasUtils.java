@@ -5,7 +5,6 @@ import android.content.Context;
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.bean.BusinessModel;
 import com.brinenor.aenterprise.bean.DHLYbean;
-import com.brinenor.aenterprise.bean.Evidence;
 import com.brinenor.aenterprise.bean.UsableModelBean;
 
 /**
@@ -30,15 +29,15 @@ public class PhoneBroadcasUtils {
     }
 
     public static void setData(BusinessModel mModel, UsableModelBean mcustomModel, String jsons, long uid) {
-        type = ((Evidence) mModel.getEvidences().get(0)).getType();
+        type = mModel.getEvidences().get(0).getType();
         json = jsons;
         appid = mModel.getAppid();
         customerName = mcustomModel.getCustomerName();
         customerId = mcustomModel.getCustomerId();
         modelId = mcustomModel.getCustomerModelId();
         modelName = mcustomModel.getModelName();
-        evname = ((Evidence) mModel.getEvidences().get(0)).getName();
-        purpose = ((Evidence) mModel.getEvidences().get(0)).getPurpose();
+        evname = mModel.getEvidences().get(0).getName();
+        purpose = mModel.getEvidences().get(0).getPurpose();
         userID = uid;
     }
 

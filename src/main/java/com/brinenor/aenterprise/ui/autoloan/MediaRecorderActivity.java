@@ -151,7 +151,7 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
             // Every later update uses this same userId and createtime pair, so these two intent
             // values must identify the row loaded here.
             createMatterDB = db.selector(CreateMatterDB .class).where("userId", "=", String.valueOf(uid)).and("createtime","=",createtime).findFirst();
-            localbody = (MattersInfoResponse) JSON.parseObject(createMatterDB.getMatterJson(), MattersInfoResponse.class);
+            localbody = JSON.parseObject(createMatterDB.getMatterJson(), MattersInfoResponse.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
