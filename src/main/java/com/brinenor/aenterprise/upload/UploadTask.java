@@ -247,8 +247,7 @@ public class UploadTask implements Runnable{
         if (!TextUtils.isEmpty(url)){
             return url.substring(url.lastIndexOf("/") + 1);
         }else {
-            String mFileName = System.currentTimeMillis()+"";
-            return mFileName;
+            return System.currentTimeMillis()+"";
         }
     }
 

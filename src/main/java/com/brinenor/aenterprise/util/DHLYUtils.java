@@ -89,8 +89,7 @@ public class DHLYUtils {
             mp3Recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             mp3Recorder.setOutputFile(FileName);
 
-            long start=System.currentTimeMillis();
-            long starttime = start + 0;
+            long starttime = System.currentTimeMillis();
             String starttimestring=DateUtils.stampToDate(String.valueOf(starttime));
             DHLYbean dhlYbean = new DHLYbean();
             dhlYbean.setUid(String.valueOf(userID));

@@ -173,17 +173,16 @@ public class InstrumentManagerActivity extends BaseActivity implements Instrumen
             @Override
             public void onYesClick(String inputXM) {
                 addInstrumentfDialog.dismiss();
-                String inputxm = inputXM;
                 // The dialog is dismissed before validation, so empty input shows a toast and the
                 // user has to reopen the dialog.
-                if(StringUtil.isNullOrEmpty(inputxm)){
+                if(StringUtil.isNullOrEmpty(inputXM)){
                     UIUtils.showToast(InstrumentManagerActivity.this,"请输入执法仪编号");
                 }else {
                     // The list is shown before the server replies; the list itself is only
                     // refreshed in addzfysuccess.
                     instrumentLayoutBinding.rel.setVisibility(View.GONE);
                     instrumentLayoutBinding.listinstrument.setVisibility(View.VISIBLE);
-                    AddZFYRequest addZFYRequest = new AddZFYRequest(inputxm,userID);
+                    AddZFYRequest addZFYRequest = new AddZFYRequest(inputXM,userID);
                     instrumentViewModel.addzfy(addZFYRequest);
                 }
             }

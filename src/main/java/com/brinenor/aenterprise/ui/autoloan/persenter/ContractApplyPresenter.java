@@ -607,9 +607,7 @@ public class ContractApplyPresenter implements ContractApplyContract.Presenter,
 
     @Override
     public void noChangeContent(MattersInfoResponse dataResponse) {
-        String noChangeContent = "";
-        noChangeContent = dataResponse.getOrderno();
-        view.showNoChange(noChangeContent);
+        view.showNoChange(dataResponse.getOrderno());
     }
 
     /**
