@@ -119,18 +119,18 @@ public class FixMatterModel {
 
     private void saveMattersToDb(EvidenceTimebean evidenceTimebean) {
 
-        String tmpFixSize = evidenceTimebean.getDuration();
+        String tmpFixDuration = evidenceTimebean.getDuration();
         // The second round uses the archive at otherpath with the screenshot start time and
         // duration. Every other case uses createTime and duration, and takes the video path when
         // there is one.
         if ("2".equals(evidenceSize)&&"2".equals(circulation)) {
             tmpFixPath = evidenceTimebean.getOtherpath();
             final String tmpcreattime = evidenceTimebean.getPictartime();
-            tmpFixSize = evidenceTimebean.getPicduration();
+            tmpFixDuration = evidenceTimebean.getPicduration();
             // saveInfoToDB must run before updateInfoDB, because the updates find the row by
             // forensicId and the crttime of the record just saved. fixsuccess(false) reports that
             // record before its digest exists.
-            saveInfoToDB(evidenceTimebean, tmpFixPath, tmpcreattime, tmpFixSize);
+            saveInfoToDB(evidenceTimebean, tmpFixPath, tmpcreattime, tmpFixDuration);
             if (mattersEvidence == null) {
                 return;
             }
@@ -153,7 +153,7 @@ public class FixMatterModel {
             } else {
                 tmpFixPath = evidenceTimebean.getVideopath();
             }
-            saveInfoToDB(evidenceTimebean, tmpFixPath, crtTime, tmpFixSize);
+            saveInfoToDB(evidenceTimebean, tmpFixPath, crtTime, tmpFixDuration);
             if (mattersEvidence == null) {
                 return;
             }
@@ -236,12 +236,12 @@ public class FixMatterModel {
         }
     }
 
-    private void saveInfoToDB(EvidenceTimebean evidenceTimebean, String tmpFixPath, String tmpcreattime, String tmpFixSize) {
+    private void saveInfoToDB(EvidenceTimebean evidenceTimebean, String tmpFixPath, String tmpcreattime, String tmpFixDuration) {
         try {
             // The size is truncated to a whole number, e.g. 12.7 becomes 12.
             double size = FileUtil.getFileOrFilesSize(tmpFixPath, 1);
             long longSize = new Double(size).longValue();
-            String tmpDuration = tmpFixSize;
+            String tmpDuration = tmpFixDuration;
             // The duration must be an integer string, or Integer.parseInt throws
             // NumberFormatException, which the DbException handler does not catch. For duration
             // "5", end time is addDateMinut(start, 5) and fixtime is addDateMinut(end, 1).

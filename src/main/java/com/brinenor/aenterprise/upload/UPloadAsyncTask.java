@@ -49,8 +49,8 @@ public class UPloadAsyncTask extends AsyncTask<String, Integer, Integer> impleme
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
-    protected void onPostExecute(Integer aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
     }
 
     @Override

@@ -333,11 +333,11 @@ public class AddPersonActivity extends BaseActivity implements CreateCDHTMatterC
     private void jurisdictionSet() {
         //  检查权限(6.0以上做权限判断)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int contactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);//摄像头,相机权限
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);//摄像头,相机权限
             int writepermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);//写入权限
-            int mount = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);//修改音频设置
+            int audioSettingsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);//修改音频设置
             int audio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);//音频
-            if ((contactsPermission != PackageManager.PERMISSION_GRANTED) || (writepermission != PackageManager.PERMISSION_GRANTED) || (mount != PackageManager.PERMISSION_GRANTED) || (audio != PackageManager.PERMISSION_GRANTED)) {
+            if ((cameraPermission != PackageManager.PERMISSION_GRANTED) || (writepermission != PackageManager.PERMISSION_GRANTED) || (audioSettingsPermission != PackageManager.PERMISSION_GRANTED) || (audio != PackageManager.PERMISSION_GRANTED)) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, 20);
             }
         }

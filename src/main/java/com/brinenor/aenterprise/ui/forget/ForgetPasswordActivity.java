@@ -380,16 +380,16 @@ public class ForgetPasswordActivity extends BaseActivity implements   LocaltionU
                     loadProgressDialog.dismiss();
                     UIUtils.showToast(ForgetPasswordActivity.this, StringUtil.printErrorLog(response));
                 } else {
-                    List<NotarialInfo> newsList = new ArrayList<>();
+                    List<NotarialInfo> notaryList = new ArrayList<>();
                     for (int i = 0; i < response.body().getData().size(); i++) {
-                        newsList.add(response.body().getData().get(i));
+                        notaryList.add(response.body().getData().get(i));
                     }
-                    String jsonstr = JSON.toJSONString(newsList);
+                    String jsonstr = JSON.toJSONString(notaryList);
                     SharedPreferencesUtils.setParam(ForgetPasswordActivity.this, "notarylist", jsonstr);
-                    if (newsList.isEmpty()) {
+                    if (notaryList.isEmpty()) {
                         loadProgressDialog.dismiss();
                     } else {
-                        setNotarialInfo(newsList.get(0));
+                        setNotarialInfo(notaryList.get(0));
                     }
                 }
             }

@@ -85,15 +85,15 @@ public class LoginModel {
             public void onResponse(Call<GetNotaryListByIndexReponse> call,
                                    Response<GetNotaryListByIndexReponse> response) {
                 dismssUIPrggress();
-                List<NotarialInfo> newsList = new ArrayList<>();
+                List<NotarialInfo> notaryList = new ArrayList<>();
                 if (response.body() == null) {
                     UIUtils.showToast(context, StringUtil.printErrorLog(response));
                 } else {
                     if(response.body().getCode()==0) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
-                            newsList.add(response.body().getData().get(i));
+                            notaryList.add(response.body().getData().get(i));
                         }
-                        loadListener.loadSuccess(newsList);
+                        loadListener.loadSuccess(notaryList);
                     } else {
                         loadListener.loadFailure(response.body().getMsg());
                     }

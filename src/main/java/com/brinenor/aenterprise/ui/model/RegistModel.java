@@ -68,20 +68,20 @@ public class RegistModel {
                 if (response.body() == null) {
                     loadListener.loadFailure(StringUtil.printErrorLog(response));
                 } else {
-                    List<NotarialInfo> newsList = new ArrayList<NotarialInfo>();
+                    List<NotarialInfo> notaryList = new ArrayList<NotarialInfo>();
                     // An empty list is stored and passed to loadSuccess like any other, replacing
                     // whatever "notarylist" held before.
                     if (response.body().getData().size() > 0) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
-                            newsList.add(response.body().getData().get(i));
+                            notaryList.add(response.body().getData().get(i));
                         }
                     }
                     // The list is stored as a JSON string under "notarylist" before the
                     // listener runs, so readers of that key see the same list the listener
                     // receives.
-                    String jsonstr = JSON.toJSONString(newsList);
+                    String jsonstr = JSON.toJSONString(notaryList);
                     SharedPreferencesUtils.setParam(context, "notarylist", jsonstr);
-                    loadListener.loadSuccess(newsList);
+                    loadListener.loadSuccess(notaryList);
                 }
             }
 

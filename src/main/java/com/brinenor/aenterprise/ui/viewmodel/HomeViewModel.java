@@ -72,7 +72,7 @@ public class HomeViewModel {
             if ("huawei".equalsIgnoreCase(devDHLY)) {
                 String path1 = StringUtil.getSoundsPath();
                 File file = new File(path1);
-                String deletefilename = "";
+                String soundFileName = "";
                 File[] subFile = null;
                 String filename = "";
                 String nPath1 = "";
@@ -82,8 +82,8 @@ public class HomeViewModel {
                         // Every file is copied. nPath1 is the copy of the newest recording, which
                         // is this call's; listFiles gives no order.
                         if(subFile.length>0 ){
-                            deletefilename = subFile[0].getName();
-                            filename = path1 + deletefilename;
+                            soundFileName = subFile[0].getName();
+                            filename = path1 + soundFileName;
                             String desFileFolder= Environment.getExternalStorageDirectory().getPath()+"/NewSounds/CallRecord/";
                             File filenewDir=new File(desFileFolder);
                             if (!filenewDir.exists()){
@@ -91,12 +91,12 @@ public class HomeViewModel {
                             }
                             long newest = Long.MIN_VALUE;
                             for(int i=0; i<subFile.length; i++){
-                                deletefilename = subFile[i].getName();
-                                filename = path1 + deletefilename;
-                                copyFile(filename, desFileFolder + deletefilename);
+                                soundFileName = subFile[i].getName();
+                                filename = path1 + soundFileName;
+                                copyFile(filename, desFileFolder + soundFileName);
                                 if (subFile[i].lastModified() > newest) {
                                     newest = subFile[i].lastModified();
-                                    nPath1 = desFileFolder + deletefilename;
+                                    nPath1 = desFileFolder + soundFileName;
                                 }
                             }
 
@@ -122,9 +122,9 @@ public class HomeViewModel {
                                 boolean creadok = filenewDir.mkdirs();
                             }
                             for(int i=0; i<subFile.length; i++){
-                                deletefilename = subFile[i].getName();
-                                filename = path1 + deletefilename;
-                                nPath1 = desFileFolder + deletefilename ;
+                                soundFileName = subFile[i].getName();
+                                filename = path1 + soundFileName;
+                                nPath1 = desFileFolder + soundFileName ;
                                 copyFile(filename, nPath1);
                             }
                         }

@@ -674,11 +674,11 @@ public class TestamentDetailViewModel implements EvidenceDetailAdapter.OnClickUp
                 activity.isClickAllUpload = false;//界面相关人更改
                 if (roleInfo.getRoleEvidences() != null) {
                     if (roleInfo.getRoleEvidences().size() > 0) {
-                        String isUp = roleInfo.getRoleEvidences().get(0).getIsNeedUp();
-                        if (StringUtil.isNullOrEmpty(isUp)) {
+                        String isNeedUp = roleInfo.getRoleEvidences().get(0).getIsNeedUp();
+                        if (StringUtil.isNullOrEmpty(isNeedUp)) {
                             UIUtils.showToast(activity, "文件已上传，无法删除");
                             return;
-                        } else if ("1".equals(isUp)) {
+                        } else if ("1".equals(isNeedUp)) {
                             deleteParticipant(roleInfo, adapterPosition);
                         } else {
                             UIUtils.showToast(activity, "文件已上传，无法删除");
