@@ -164,7 +164,7 @@ public class UploadFileManager {
                     uploadDATA(uploadMattersEvidence, uploadMattersEvidence.getTimesign(),
                             uploadMattersEvidence.getTimedigest(), uploadMattersEvidence.getFixtime());
                 } else {
-                    retrieveTimeSign();
+                    retrieveTimeSign(false);
                 }
             }
         } catch (Exception e) {
@@ -212,10 +212,10 @@ public class UploadFileManager {
                         String errorCode = StringUtil.parseErrorCode(response);
                         if ("TIMESIGN_VERIFY_FAILURE".equals(errorCode)) {
                             SeverConfig.isUploadMatter = true;
-                            retrieveTimeSign();// 重新获取时间戳数据
+                            retrieveTimeSign(false);// 重新获取时间戳数据
                         } else if ("HASH_VERIFY_ERROR".equals(errorCode)) {
                             SeverConfig.isUploadMatter = true;
-                            retrieveTimedigest();
+                            retrieveTimeSign(true);
                         } else {
                             SeverConfig.isUploadMatter = false;
                             UIUtils.showToast(context, StringUtil.printErrorLog(response));
@@ -243,10 +243,10 @@ public class UploadFileManager {
                 String msg = ErrorUtils.showErrorCode(throwable);
                 if ("TIMESIGN_VERIFY_FAILURE".equals(msg)) {
                     SeverConfig.isUploadMatter = true;
-                    retrieveTimeSign();// 重新获取时间戳数据
+                    retrieveTimeSign(false);// 重新获取时间戳数据
                 } else if ("HASH_VERIFY_ERROR".equals(msg)) {
                     SeverConfig.isUploadMatter = true;
-                    retrieveTimedigest();
+                    retrieveTimeSign(true);
                 } else {
                     SeverConfig.isUploadMatter = false;
                     UIUtils.showErrorToast(context, throwable);
@@ -255,9 +255,14 @@ public class UploadFileManager {
         });
     }
 
-    private void retrieveTimeSign() {
-        // The counter is reset to 0 when a matter is submitted and is shared with hash retries.
-        // Calls 1 to 3 proceed; the fourth returns and resets it.
+    /**
+     * Requests a new time sign for the evidence being submitted. A stored digest is reused unless
+     * rehash is set (after a hash mismatch) or none is stored; the file is hashed with SHA1 on a
+     * worker thread.
+     */
+    private void retrieveTimeSign(final boolean rehash) {
+        // The counter is reset to 0 when a matter is submitted and is shared by time sign and hash
+        // retries. Calls 1 to 3 proceed; the fourth returns and resets it.
         cycle++;
         if (cycle > 3) {
             cycle = 0;
@@ -265,37 +270,15 @@ public class UploadFileManager {
             return;
         }
         final String filepath = uploadMattersEvidence.getLocalFile();
-        // A stored digest is reused when present; the file is hashed with SHA1 on a worker thread
-        // only if none is stored.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String timeDigest;
-                if (StringUtil.isNullOrEmpty(uploadMattersEvidence.getTimedigest())) {
-                    timeDigest = DigestUtil.getFileDigest(new File(uploadMattersEvidence.getLocalFile()), "SHA1");
+                if (rehash || StringUtil.isNullOrEmpty(uploadMattersEvidence.getTimedigest())) {
+                    timeDigest = DigestUtil.getFileDigest(new File(filepath), "SHA1");
                 } else {
                     timeDigest = uploadMattersEvidence.getTimedigest();
                 }
-                GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
-                getTimeSign(getTimeSignRequest, timeDigest);
-            }
-        }).start();
-    }
-
-    private void retrieveTimedigest() {
-        cycle++;
-        if (cycle > 3) {
-            cycle = 0;
-            SeverConfig.isUploadMatter = false;
-            return;
-        }
-        final String filepath = uploadMattersEvidence.getLocalFile();
-        // After a hash mismatch the digest is always recomputed from the file on a worker thread,
-        // and the retry counter shared with time sign retries is advanced.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String timeDigest = DigestUtil.getFileDigest(new File(filepath), "SHA1");
                 GetTimeSignRequest getTimeSignRequest = new GetTimeSignRequest(timeDigest, "102010", filepath);
                 getTimeSign(getTimeSignRequest, timeDigest);
             }
