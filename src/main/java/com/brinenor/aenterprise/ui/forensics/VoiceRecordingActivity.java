@@ -122,13 +122,7 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
                 }else if ("DHLY".equals(mType)&&TextUtils.isEmpty(strCall)){
                     showblock("call");
                 }else if ("YDLY".equals(mType)){
-                    loadProgressDialog.show();
-                    duration= FileUtil.getDuration(filepath);
-                    if (forensicId==0){
-                        creatematter();
-                    }else {
-                        uploadnofile();
-                    }
+                    uploadRecording();
                 } else if (StringUtil.isNullOrEmpty(digest)) {
                     showblock("4");
                 } else {
@@ -140,19 +134,23 @@ public class VoiceRecordingActivity extends BaseActivity implements CallBackLoca
         activityDhlyRecordBinding.upload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadProgressDialog.show();
-                // Duration is read again from the file at upload time, replacing the value from
-                // init().
-                duration= FileUtil.getDuration(filepath);
-                // A forensicId of 0 means no matter exists yet. The matter is created first, and
-                // the upload follows in that request's callback.
-                if (forensicId==0){
-                    creatematter();
-                }else {
-                    uploadnofile();
-                }
+                uploadRecording();
             }
         });
+    }
+
+    private void uploadRecording() {
+        loadProgressDialog.show();
+        // Duration is read again from the file at upload time, replacing the value from
+        // init().
+        duration= FileUtil.getDuration(filepath);
+        // A forensicId of 0 means no matter exists yet. The matter is created first, and
+        // the upload follows in that request's callback.
+        if (forensicId==0){
+            creatematter();
+        }else {
+            uploadnofile();
+        }
     }
     /**
      * The fallback matter name is the yyyyMMddHHmm time plus five random digits, each 0-9. This
