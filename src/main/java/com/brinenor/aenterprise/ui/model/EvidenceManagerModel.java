@@ -41,8 +41,9 @@ public class EvidenceManagerModel {
             @Override
             public void onResponse(Call<GetMattersApplyListResponse> call, Response<GetMattersApplyListResponse> response) {
                 if (response.body() == null) {
-                    UIUtils.showToast(evidenceManagerFragment.getActivity(), StringUtil.printErrorLog(response));
-                    responseLoadListener.loadFailure(StringUtil.printErrorLog(response));
+                    String msg = StringUtil.printErrorLog(response);
+                    UIUtils.showToast(evidenceManagerFragment.getActivity(), msg);
+                    responseLoadListener.loadFailure(msg);
                 } else {
                     responseLoadListener.loadSuccess(response.body());
                 }
