@@ -185,7 +185,6 @@ public class FileUtil {
                     while ((len = in.read(buffer)) != -1) {
                         zos.write(buffer, 0, len);
                     }
-                    in.close();
                 }
                 zos.closeEntry();
             }
