@@ -215,7 +215,13 @@ public class EvidenceSignService extends Service implements GetTimeSignSuccessIn
                 evname = "视频截图";
             }
             circulation = "2";
-            saveMattersToDb(timebean);
+            // 回调在主线程，第二个文件的摘要和数据库写入放到后台线程
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    saveMattersToDb(timebean);
+                }
+            }).start();
         } else {
             stopSelf();
         }
@@ -257,16 +263,14 @@ public class EvidenceSignService extends Service implements GetTimeSignSuccessIn
         TimeSigncall.enqueue(new Callback<GetTimeSignReponse>() {
             @Override
             public void onResponse(Call<GetTimeSignReponse> call, Response<GetTimeSignReponse> response) {
-                if(response.body()!=null){
-                    if (response.body().getRetCode() == 0) {
-                        String timeSign = response.body().getData().getTimeSign();
-                        strtimeStampData = timeSign;
-                        updateInfoDB("timesign", timeSign);
-                        mattersEvidence.setTimesign(timeSign);
-                    }
-                    timedigest = "";
-                    continueFix();
+                if (response.body() != null && response.body().getRetCode() == 0) {
+                    String timeSign = response.body().getData().getTimeSign();
+                    strtimeStampData = timeSign;
+                    updateInfoDB("timesign", timeSign);
+                    mattersEvidence.setTimesign(timeSign);
                 }
+                timedigest = "";
+                continueFix();
             }
 
             @Override

@@ -182,20 +182,17 @@ public class FixMatterModel {
         mCall.enqueue(new Callback<GetTimeSignReponse>() {
             @Override
             public void onResponse(Call<GetTimeSignReponse> call, Response<GetTimeSignReponse> response) {
-                // A null body ends here without continueFix, so the listener never gets isfinish
-                // true and the archive round never starts. A non-zero retCode still continues with
-                // timesign left as "", which keeps the row in FixMatterNoTimeSign's query.
-                if (response.body() != null) {
-                    if (response.body().getRetCode() == 0) {
-                        String timesign = response.body().getData().getTimeSign();
-                        updateInfoDB("timesign", timesign);
-                        mattersEvidence.setTimesign(timesign);
-                    }
-                    // Cleared so the next round's saveInfoToDB stores an empty digest until its
-                    // own file is hashed.
-                    timedigest="";
-                    continueFix();
+                // A null body or a non-zero retCode still continues with timesign left as "",
+                // which keeps the row in FixMatterNoTimeSign's query.
+                if (response.body() != null && response.body().getRetCode() == 0) {
+                    String timesign = response.body().getData().getTimeSign();
+                    updateInfoDB("timesign", timesign);
+                    mattersEvidence.setTimesign(timesign);
                 }
+                // Cleared so the next round's saveInfoToDB stores an empty digest until its
+                // own file is hashed.
+                timedigest="";
+                continueFix();
             }
 
             @Override
@@ -231,8 +228,13 @@ public class FixMatterModel {
             }
             circulation="2";
             // This round starts from the Retrofit callback, which on Android runs on the main
-            // thread, so its hashing and DB writes run there.
-            saveMattersToDb(evidenceTimebean);
+            // thread, so its hashing and DB writes run on a thread of their own.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    saveMattersToDb(evidenceTimebean);
+                }
+            }).start();
         }
     }
 
