@@ -78,6 +78,7 @@ public class FixWitnessErrorNoTimeSign {
             long longSize = new Double(size).longValue();
             roleEvidence.setFilesize(longSize);
             long lastmodify = new File(fileLocal).lastModified();
+            crttime = roleEvidence.getCrttime();
             long createtime = DateUtils.dateToStamp(crttime);
             // Integer division: a difference of 90500 gives "90".
             String strduration = "" + ((lastmodify - createtime) / 1000);

@@ -6,10 +6,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
+import com.alibaba.fastjson.JSON;
 import com.brinenor.aenterprise.bean.MattersEvidence;
+import com.brinenor.aenterprise.bean.RoleEvidence;
+import com.brinenor.aenterprise.bean.RoleInfo;
 import com.brinenor.aenterprise.stub.EvidenceEndpoints;
 import com.brinenor.aenterprise.ui.evidencedetail.EvidenceParticularsActivity;
 import com.brinenor.aenterprise.upload.UPloadService;
+import com.brinenor.aenterprise.util.StringUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +59,32 @@ public class RecoveryTest extends EvidenceFlow {
         button(files, 1).performClick();
         waitFor(() -> "打开".contentEquals(button(files, 1).getText()));
         assertArrayEquals(sound, storedBytes(id, file.getName()));
+    }
+
+    @Test
+    public void aWitnessRecordingLeftUnfinishedIsTimeSignedWithItsOwnLengthAtTheNextStart() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "witness.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        // What the witness camera stores when its recording starts, half a minute ago.
+        com.brinenor.aenterprise.bean.EvidenceTimebean started = new com.brinenor.aenterprise.bean.EvidenceTimebean();
+        started.setCreateTime(com.brinenor.aenterprise.util.DateUtils.stampToDate(String.valueOf(System.currentTimeMillis() - 30000)));
+        started.setStrforensicId("7");
+        started.setPath(clip.getPath());
+        final RoleInfo witness = new RoleInfo();
+        witness.setForensicId(7);
+        witness.setPersonInfoId(3);
+        witness.setName("李四");
+        com.brinenor.aenterprise.ui.forensics.EvidenceInfoDB.saveWitnessInfoToDB(RuntimeEnvironment.getApplication(), started, witness);
+
+        signIn();   // the next start
+        waitFor(() -> !StringUtil.isNullOrEmpty(recordedFor(witness).getTimesign()));
+        String seconds = recordedFor(witness).getDuration();
+        assertTrue(seconds, Long.parseLong(seconds) >= 29 && Long.parseLong(seconds) < 120);
+    }
+
+    private static RoleEvidence recordedFor(RoleInfo witness) throws Exception {
+        RoleInfo stored = BaseApplication.dbManager.selector(RoleInfo.class).where("personInfoId", "=", witness.getPersonInfoId()).findFirst();
+        return JSON.parseArray(stored.getRoleEvidenceJson(), RoleEvidence.class).get(0);
     }
 
     @Test
