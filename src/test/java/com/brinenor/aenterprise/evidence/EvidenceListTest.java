@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
+import com.brinenor.aenterprise.bean.LocalMatterDB;
 import com.brinenor.aenterprise.stub.EvidenceEndpoints;
 import com.brinenor.aenterprise.ui.evidencedetail.EvidenceParticularsActivity;
 import com.brinenor.aenterprise.ui.evidencedetail.VoiceRecordingDetailActivity;
+import com.brinenor.aenterprise.util.SharedPreferencesUtils;
 
 import org.junit.Test;
 
@@ -44,6 +47,17 @@ public class EvidenceListTest extends EvidenceFlow {
         Intent open = tapRow(main, 0);
         assertEquals(VoiceRecordingDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(call), open.getStringExtra("forensicId"));
+
+        // 待上传 lists the matters kept on the phone; pulling it down lists them again.
+        LocalMatterDB kept = new LocalMatterDB();
+        kept.setUid(Integer.parseInt(SharedPreferencesUtils.getParam(main, "uid", "").toString()));
+        kept.setForensicId((int) first);
+        kept.setCrttime("2026-12-01 10:00:00");
+        BaseApplication.dbManager.save(kept);
+        selectTab(main, 1);
+        assertEquals(1, rows());
+        pullDown(main);
+        assertEquals(1, rows());
 
         selectTab(main, 0);
         long newest = EvidenceEndpoints.addMatter(server, me(), "XCQZ", "1", "1");

@@ -67,7 +67,7 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
     public EvidenceListAdapter mAdapter;
     /**
      * Static and assigned only while null: the first instance to inflate its layout supplies these
-     * views, and later instances reuse them.
+     * views, and later instances reuse them until that instance's view is destroyed.
      */
     private  static RelativeLayout rel_loading;
     private static AVLoadingIndicatorView avLoadingIndicatorView;
@@ -124,10 +124,11 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshPlus.OnRefreshListener() {
             @Override
             public void onPullDownToRefresh() {
-                // Status "0" is the local tab. Pull-down only clears the list and stops the
+                // Status "0" is the local tab. Pull-down reloads the local list and stops the
                 // spinner, with no network request.
                 if("0".equals(status)){
                     mMatters.clear();
+                    readLocalData();
                     swipeRefreshLayout.setRefresh(false);
                 }else{
                     //开始下拉
@@ -157,6 +158,17 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
 
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of the shared overlay when it is this page's, so the next page to inflate its
+        // layout supplies a live one.
+        if (rel_loading != null && rel_loading == getView().findViewById(R.id.rel_loading)) {
+            rel_loading = null;
+            avLoadingIndicatorView = null;
+        }
+    }
+
     /**
      * 获取列表数据：待上传读取本地，其余请求网络
      */
