@@ -88,6 +88,14 @@ public class RealestateMatterTest extends RealestateFlow {
         waitFor(() -> saved.listFiles() != null && saved.listFiles().length == 1 && saved.listFiles()[0].length() > 0);
         String path = stored.get("forensicLetterUrl").getAsString().replaceAll(".*path=", "");
         assertEquals(server.files.get(path).length, saved.listFiles()[0].length());
+        // Where the folder can't be made (a file stands in its place) the save is told as failed.
+        for (File kept : saved.listFiles()) {
+            kept.delete();
+        }
+        saved.delete();
+        new FileOutputStream(saved).close();
+        letter.findViewById(R.id.saveimage).performClick();
+        waitFor(() -> "保存失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

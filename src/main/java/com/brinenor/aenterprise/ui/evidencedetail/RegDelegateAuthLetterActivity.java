@@ -95,7 +95,7 @@ public class RegDelegateAuthLetterActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     // download() returns before the copy is written, so the dialog opens at once
-                    // and shows the target path, not a result.
+                    // and shows the target path; a failed save is told later by a toast.
                     download();
                     final String  downpath = "文件已下载至：/storage/emulated/0/realestate/"+fileName;
                     final SelfDialog selfDialog = new SelfDialog(RegDelegateAuthLetterActivity.this);
@@ -145,21 +145,31 @@ public class RegDelegateAuthLetterActivity extends Activity {
                                 appDir.mkdirs();
                             }
                             // The cached file is copied out under external storage in
-                            // "realestate". A failure while copying is printed and nothing else is
-                            // done.
+                            // "realestate". A failure while copying is told to the user.
                             destFile = new File(appDir, fileName);
                             FileUtil.copy(file, destFile);
                             // The media scan broadcast lets the copied file show up in media apps.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(destFile.getPath()))));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            saveFailed();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
+                        saveFailed();
                     }
                 });
+    }
+
+    private void saveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UIUtils.showToast(RegDelegateAuthLetterActivity.this, "保存失败,请重试");
+            }
+        });
     }
 }
