@@ -27,6 +27,8 @@ public class ScreenCaptureTest extends CaptureFlow {
     @Test
     public void theFloatingButtonEndsTheRecordingAndHomeOpensTheMatter() throws Exception {
         release();
+        // The phone's clock runs an hour behind the notary's: the recording's times follow the notary's.
+        server.clockAhead = 3600000L;
         Activity main = home();
         Intent consent = tap(main, "YYQZ");
         // The user allows the screen capture.
@@ -66,6 +68,8 @@ public class ScreenCaptureTest extends CaptureFlow {
         EvidenceTimebean recorded = JSON.parseObject(detail.getStringExtra("matterjson"), EvidenceTimebean.class);
         assertTrue(recorded.getVideopath(), recorded.getVideopath().endsWith(".mp4"));
         assertEquals("", recorded.getOtherpath());
+        long started = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(recorded.getCreateTime()).getTime();
+        assertTrue(Math.abs(started - (System.currentTimeMillis() + 3600000L)) < 60000);
     }
 
     @Test

@@ -120,7 +120,7 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
         serviceThread.start();
         list_path = new ArrayList<String>();
         addimg();
-        starttime = System.currentTimeMillis() + timeDifference;
+        starttime = System.currentTimeMillis() + SeverConfig.SeverTimeDifference;
     }
 
     @Override
