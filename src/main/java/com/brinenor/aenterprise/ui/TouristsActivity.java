@@ -47,9 +47,9 @@ public class TouristsActivity extends BaseActivity {
         } else if ("NBYX".equals(AppStyle)) {
             notaryname.setText("示例机构三");
         } else if ("NBYY".equals(AppStyle)) {
-            notaryname.setText("示例机构四");
-        } else if ("JHYW".equals(AppStyle)) {
             notaryname.setText("示例机构五");
+        } else if ("JHYW".equals(AppStyle)) {
+            notaryname.setText("示例机构四");
         }
 
         ArrayList<HomeDisplaysBean> homeDisplaysBeans = new ArrayList<>();

@@ -46,6 +46,18 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void theGuestGridNamesTheOfficeThatTheSplashSetsUpForTheStyle() throws Exception {
+        String style = com.brinenor.aenterprise.base.SeverConfig.AppStyle;
+        com.brinenor.aenterprise.base.SeverConfig.AppStyle = "NBYY";   // the splash names it 示例机构五
+        try {
+            Activity guest = follow(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TouristsActivity.class));
+            assertEquals("示例机构五", ((TextView) guest.findViewById(R.id.notaryname)).getText().toString());
+        } finally {
+            com.brinenor.aenterprise.base.SeverConfig.AppStyle = style;
+        }
+    }
+
+    @Test
     public void decliningTheTermsClosesTheApp() throws Exception {
         Activity splash = launch();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意").performClick();
