@@ -70,6 +70,7 @@ public class WitnessesAdapter extends RecyclerView.Adapter<WitnessesAdapter.View
         }
         // Witness type "1", "2" and "0" each get their own label; any other value, including null,
         // hides the label.
+        holder.tvrncstates.setVisibility(View.VISIBLE);
         if ("1".equals(witnessType)) {
             holder.tvrncstates.setText("见证人");
         } else if ("2".equals(witnessType)) {

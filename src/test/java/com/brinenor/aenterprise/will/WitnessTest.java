@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.brinenor.aenterprise.BaseApplication;
 import com.brinenor.aenterprise.R;
+import com.brinenor.aenterprise.adapter.WitnessesAdapter;
 import com.brinenor.aenterprise.bean.RoleInfo;
 import com.brinenor.aenterprise.ui.testament.AddWitnessesActivity;
 import com.brinenor.aenterprise.stub.BusinessEndpoints;
@@ -65,6 +66,24 @@ public class WitnessTest extends WillFlow {
         JsonArray recorded = witness.getAsJsonArray("roleEvidences");
         assertEquals(1, recorded.size());
         assertEquals("李四", witness.get("name").getAsString());
+    }
+
+    @Test
+    public void aRowReboundFromAPersonWithoutAWitnessTypeShowsTheNextOnesType() throws Exception {
+        RoleInfo untyped = new RoleInfo();
+        untyped.setName("王五");
+        RoleInfo witness = new RoleInfo();
+        witness.setName("李四");
+        witness.setWitnessType("1");
+        WitnessesAdapter adapter = new WitnessesAdapter(java.util.Arrays.asList(untyped, witness),
+                org.robolectric.RuntimeEnvironment.getApplication());
+        RecyclerView list = new RecyclerView(org.robolectric.RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(list.getContext()));
+        WitnessesAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(android.view.View.VISIBLE, row.tvrncstates.getVisibility());
+        assertEquals("见证人", row.tvrncstates.getText().toString());
     }
 
     @Test
