@@ -81,8 +81,8 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
     private static final int LF_SCAN_ID_CARD_FRONT_REQUEST = 100;
     private static final int LF_SCAN_ID_CARD_BACK_REQUEST = 101;
     private int PICTURE = 11;
-    private String ocrFrontpath;
-    private String ocrBackpath;
+    private volatile String ocrFrontpath;
+    private volatile String ocrBackpath;
     private String facePath;
     private String strtitlename;
     private List<String> strItem;
@@ -1015,19 +1015,19 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
             String fileName = UUID.randomUUID().toString()+".jpg";
             String newFilePath = SeverConfig.CAPTURE_PATH+fileName;
              final File myCaptureFile = new File(newFilePath);
-             // The path field is switched to the new file before it is written, and this runs on
-             // the download thread, not the main thread.
-             if("front".equals(cerType)){
-                 ocrFrontpath=newFilePath;
-             }else if("back".equals(cerType)){
-                 ocrBackpath=newFilePath;
-             }
                       BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(myCaptureFile));
             // The image is re-encoded as JPEG at quality 80, whatever format the server sent.
             bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
+             // The path field is switched to the new file only once it is written; this runs on
+             // the download thread, not the main thread.
+             if("front".equals(cerType)){
+                 ocrFrontpath=newFilePath;
+             }else if("back".equals(cerType)){
+                 ocrBackpath=newFilePath;
+             }
         } catch (IOException e) {
             e.printStackTrace();
         }
