@@ -460,13 +460,10 @@ public class AddWitnessesActivity extends BaseActivity implements TakePhotoPopWi
         }else{
             ignoreFr = false;
         }
-        // The back-side check decides ignoreFr by itself. A missing back image leaves it true and
-        // a present one leaves it false, whatever the front check set just above.
+        // A missing back image sets ignoreFr too; a present one keeps what the front check set.
         if(StringUtil.isNullOrEmpty(ocrBackpath)){
             ocrBackpath = defaultpath;
             ignoreFr = true;
-        }else{
-            ignoreFr = false;
         }
 
         Retrofit retrofit = OkHttpUtils.getJsonInstance();
