@@ -1350,14 +1350,7 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                     }
                     onOnUploadContinueClick();
                 } else if ("2".equals(uploadType)) {
-                    if (waitingWitnessForUploadCount >= waitingForUploadlocalRoleInfos.size() - 1) {
-                        waitingForUploadlocalRoleInfos = null;
-                        waitingWitnessForUploadCount = 0;
-                        finishMatter();
-                    } else {
-                        waitingWitnessForUploadCount++;
-                        ContinueToUploadWitnessVideo();
-                    }
+                    uploadNextWitnessOrFinish();
                 }
             } else {
                 isClickAllUpload = false;
@@ -1528,24 +1521,30 @@ public class TestamentDetailActivity extends BaseActivity implements View.OnClic
                             .where("forensicId", "=", forensicId)
                             .and("isNeedUp", "=", "1")
                             .findAll();
-                    // This advances the witness stage the same way as the evidence stage. At the
-                    // last index (size - 1) the list is cleared and finishMatter runs; otherwise
-                    // the next witness is uploaded.
+                    // This advances the witness stage the same way as the evidence stage.
                     if (waitingForUploadlocalRoleInfos.size() > 0) {
-                        if (waitingWitnessForUploadCount == waitingForUploadlocalRoleInfos.size() -1) {
-                            waitingForUploadlocalRoleInfos = null;
-                            waitingWitnessForUploadCount = 0;
-                            finishMatter();
-                        } else {
-                            waitingWitnessForUploadCount++;
-                            ContinueToUploadWitnessVideo();
-                        }
+                        uploadNextWitnessOrFinish();
                     }
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
             }
         }, 500);
+    }
+
+    /**
+     * At the last index (size - 1) the witness list is cleared and finishMatter runs; otherwise the
+     * next witness is uploaded.
+     */
+    private void uploadNextWitnessOrFinish() {
+        if (waitingWitnessForUploadCount >= waitingForUploadlocalRoleInfos.size() - 1) {
+            waitingForUploadlocalRoleInfos = null;
+            waitingWitnessForUploadCount = 0;
+            finishMatter();
+        } else {
+            waitingWitnessForUploadCount++;
+            ContinueToUploadWitnessVideo();
+        }
     }
 
     /**
