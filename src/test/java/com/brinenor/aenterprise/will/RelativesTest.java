@@ -81,6 +81,11 @@ public class RelativesTest extends WillFlow {
         shadowOf(select).receiveResult(deleteIntent, shadowOf(delete).getResultCode(), null);
         waitFor(() -> personRows(tables) == 0);
         assertNull(shadowOf(select).getNextStartedActivity());
+
+        // Opened again once the server no longer holds the relative: the form closes instead of
+        // standing empty, to be saved over the record.
+        final Activity gone = follow(deleteIntent);
+        waitFor(gone::isFinishing);
     }
 
     private static int copies() {

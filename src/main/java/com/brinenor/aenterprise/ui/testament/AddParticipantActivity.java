@@ -186,7 +186,7 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
                 participantLayoutBinding.btnDelete.setVisibility(View.GONE);
             }
             // The edit form starts with the default flag states and empty fields. setPersonIdData
-            // replaces them once the lookup returns.
+            // replaces them once the lookup returns; a failed lookup closes the form.
             findRelatePerson();
         }else {
             participantLayoutBinding.sure.setVisibility(View.VISIBLE);
@@ -874,12 +874,14 @@ public class AddParticipantActivity extends BaseActivity implements TakePhotoPop
                     setPersonIdData(relatePersonResponse);
                 }else {
                     UIUtils.showToast(AddParticipantActivity.this, StringUtil.printErrorLog(response));
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<FindRelatePersonResponse> call, Throwable throwable) {
-
+                UIUtils.showErrorToast(AddParticipantActivity.this, throwable);
+                finish();
             }
         });
     }
