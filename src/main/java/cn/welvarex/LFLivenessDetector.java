@@ -805,7 +805,10 @@ public class LFLivenessDetector {
         }
         Bitmap bitmap;
         // frameImage is converted unrotated. tmpFrameImage is rotated 270 degrees first. Saved
-        // images always come from tmpFrameImage.
+        // images always come from tmpFrameImage, so a frame without it is dropped.
+        if (tmpFrameImage == null || tmpFrameImage.getImage() == null) {
+            return;
+        }
         if (frameImage != null && frameImage.getImage() != null) {
             bitmap = LFBitmapUtils.NV21ToRGBABitmap(frameImage.getImage(), frameImage.getHeight(), frameImage.getWidth());
         } else if (tmpFrameImage != null && tmpFrameImage.getImage() != null) {
