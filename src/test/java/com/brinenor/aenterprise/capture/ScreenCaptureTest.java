@@ -41,7 +41,8 @@ public class ScreenCaptureTest extends CaptureFlow {
         String forensicId = String.valueOf(start.getIntExtra("forensicId", 0));
         assertEquals(forensicId, String.valueOf(list.getIntExtra("forensicId", -1)));
         follow(list);
-        Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<ScreenRecordService> service =
+                Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1);
 
         // A tap on the camera beside the floating button takes a screenshot; the host's screen gives no frame.
         View button = ScreenRecordService.mContentView;
@@ -70,6 +71,12 @@ public class ScreenCaptureTest extends CaptureFlow {
         assertEquals("", recorded.getOtherpath());
         long started = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(recorded.getCreateTime()).getTime();
         assertTrue(Math.abs(started - (System.currentTimeMillis() + 3600000L)) < 60000);
+
+        // The service ends with the recording; the floating button's blinking ends with it.
+        service.destroy();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Thread.sleep(2500);
+        assertTrue(shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     @Test

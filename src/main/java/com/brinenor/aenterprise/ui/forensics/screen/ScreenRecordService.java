@@ -268,7 +268,7 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
     /**
      * MediaRecorder needs this setter order: sources, then output format, then file, encoders and
      * size, then prepare and start. Any exception is swallowed, so isRecording stays false and the
-     * returned recorder may not be started.
+     * returned recorder may not be started; startRecord then ends the session.
      */
     private MediaRecorder createMediaRecorder() {
         try {
@@ -324,6 +324,12 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
             return false;
         }
         mediaRecorder = createMediaRecorder();
+        // A recorder that could not prepare or start ends the session without a record.
+        if (!isRecording) {
+            Toast.makeText(getApplicationContext(), "录屏失败", Toast.LENGTH_SHORT).show();
+            closeFloat(false);
+            return false;
+        }
         // The recorder has to be prepared first, because a SURFACE video source only has a surface
         // after prepare().
         createVirtualDisplay();
@@ -470,6 +476,7 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
      */
     int SIGN = 17;
     int num = 0;
+    private Timer timers;
 
 
     /**
@@ -496,7 +503,7 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
         };
 
         //设置定时器
-        final Timer timers = new Timer();
+        timers = new Timer();
         //设置定时器执行的任务
         TimerTask task = new TimerTask() {
 
@@ -509,6 +516,13 @@ public class ScreenRecordService extends Service implements BRInteraction, CallB
         };
         //开始时候、执行间隔
         timers.schedule(task, 1000, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The icon's timer thread ends with the service.
+        timers.cancel();
+        super.onDestroy();
     }
 
 
