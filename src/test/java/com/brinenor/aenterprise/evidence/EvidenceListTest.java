@@ -67,4 +67,20 @@ public class EvidenceListTest extends EvidenceFlow {
         assertEquals(EvidenceParticularsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(newest), open.getStringExtra("forensicId"));
     }
+
+    @Test
+    public void aContractMatterLeftBeforeItsTemplateArrivesOpensNothing() throws Exception {
+        Activity signedIn = signIn();
+        EvidenceEndpoints.addMatter(server, me(), "CDHTGZ", "1", "1");
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                org.robolectric.Robolectric.buildActivity(signedIn.getClass(), signedIn.getIntent()).setup();
+        Activity main = screen.get();
+        openEvidenceTab(main);
+        RecyclerView list = shownPage(main).findViewById(R.id.recyleview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_item).performClick();
+        // The user leaves the app before the matter's template comes back.
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+    }
 }

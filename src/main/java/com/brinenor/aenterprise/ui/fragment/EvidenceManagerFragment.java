@@ -267,6 +267,10 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
         infoResponseCall.enqueue(new Callback<ModeInfoRespose>() {
             @Override
             public void onResponse(Call<ModeInfoRespose> call, Response<ModeInfoRespose> response) {
+                // A reply that comes after the page has left its screen is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A reply with no body shows the error log text as a toast instead of opening the
                 // form.
                 if (response.body() == null) {
@@ -278,6 +282,9 @@ public class EvidenceManagerFragment extends BaseFragment implements EvidenceFra
 
             @Override
             public void onFailure(Call<ModeInfoRespose> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 UIUtils.showToast(getActivity(), t.getMessage());
             }
         });
