@@ -68,6 +68,23 @@ public class ContractTest extends AppTest {
         return follow(next);
     }
 
+    /** Changes the contract model the stand-in serves, before the salesman signs in. */
+    private void changeModel(String from, String to) {
+        for (JsonObject m : server.models) {
+            if ("CDHTGZ".equals(m.get("fmAppId").getAsString())) {
+                m.addProperty("predefineModel", m.get("predefineModel").getAsString().replace(from, to));
+            }
+        }
+    }
+
+    @Test
+    public void aModelWhoseTitleIsOnlyPartOfThePriorRightsProofKeepsItsOwnRoles() throws Exception {
+        changeModel("\"title\":\"借款合同公证\"", "\"title\":\"权利证明\"");
+        Activity form = openContractForm();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rv_databind).getVisibility());
+        assertEquals("", ((EditText) form.findViewById(R.id.ed_amount)).getText().toString());
+    }
+
     /** The view of a list's row, laid out as on a 360 x 640 screen. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
@@ -477,13 +494,20 @@ public class ContractTest extends AppTest {
 
     /** J32 run through: the guarantor (added on the first contract screen) records the intention video. */
     private Activity recordIntention(Activity first) throws Exception {
+        Activity recorder = record(first, "我是赵六，自愿作为担保人签署本合同");
+        waitFor(recorder::isFinishing);
+        return recorder;
+    }
+
+    /** The guarantor records the video that reads the given text, and chooses to upload it now. */
+    private Activity record(Activity first, String text) throws Exception {
         Activity contract = follow(first.getIntent()); // the contract screen shown again, read from the draft
         RecyclerView people = contract.findViewById(R.id.rv_person_info);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0);
         row(people, 0).findViewById(R.id.tv_subjective_intention).performClick();
         Intent record = shadowOf(contract).getNextStartedActivity();
         assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
-        assertEquals("我是赵六，自愿作为担保人签署本合同", record.getStringExtra("read_content"));
+        assertEquals(text, record.getStringExtra("read_content"));
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
@@ -506,7 +530,6 @@ public class ContractTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        waitFor(recorder::isFinishing);
         return recorder;
     }
 
@@ -519,6 +542,18 @@ public class ContractTest extends AppTest {
         JsonObject guarantor = lastMatter().getAsJsonArray("roleListViews").get(0).getAsJsonObject();
         assertEquals(1, guarantor.getAsJsonArray("roleEvidences").size());
         assertEquals("我是赵六，自愿作为担保人签署本合同", guarantor.get("intentionText").getAsString());
+    }
+
+    @Test
+    public void aVideoWhoseVoiceDoesNotMatchLeavesTheMatterUnfinished() throws Exception {
+        changeModel("我是%P，自愿作为%R签署本合同", "");
+        Activity contract = contractScreen();
+        uploadContractPhoto(contract);
+        addGuarantorCompany(contract);
+        record(contract, "");
+        waitFor(() -> "语音验证不匹配，请重新录制！".equals(ShadowToast.getTextOfLatestToast()));
+        String kept = BaseApplication.dbManager.selector(CreateMatterDB.class).findFirst().getMatterJson();
+        assertEquals("1", com.alibaba.fastjson.JSON.parseObject(kept).getString("status"));
     }
 
     /** A person saved offline on the contract screen, opened online again to be edited. */

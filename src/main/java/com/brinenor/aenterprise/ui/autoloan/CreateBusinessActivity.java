@@ -384,11 +384,10 @@ public class CreateBusinessActivity extends BaseActivity implements ModelRoleCan
         if (!"".equals(alias.getName())) {
             ly_name.setVisibility(View.VISIBLE);
             tv_name.setText(alias.getName());
-            // endsWith is called on the literal, so this matches when the model title is a suffix
-            // of "使用在先权利证明", the full title included. In that case the role list is hidden, the
-            // name and amount fields cannot take focus, amount is preset to "是", and two fixed
-            // roles are appended to uproles.
-            if("使用在先权利证明".endsWith(model.getTitle())){
+            // A model title ending in "使用在先权利证明" hides the role list, the name and amount
+            // fields cannot take focus, amount is preset to "是", and two fixed roles are appended
+            // to uproles.
+            if(model.getTitle().endsWith("使用在先权利证明")){
                 rv_databind.setVisibility(View.GONE);
                 ed_name.setFocusable(false);
                 ed_name.setFocusableInTouchMode(false);

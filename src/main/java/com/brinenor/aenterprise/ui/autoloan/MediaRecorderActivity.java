@@ -740,6 +740,10 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                     localbody.getRoleListViews().get(i).getRoleEvidences().remove(mRoleEvidence);
                 }
             }
+            // The removed recording no longer counts towards the status that showSelect set.
+            evidences_has.remove("p_zgyy" + personInfoId);
+            status = isFinish(evidences_needs, evidences_has) ? "2" : "1";
+            localbody.setStatus(status);
             try {
                 db.update(CreateMatterDB.class, WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime","=",createtime),
                         new KeyValue("matterJson", JSON.toJSONString(localbody)));
@@ -764,6 +768,10 @@ public class MediaRecorderActivity extends Activity implements UploadParticipato
                     localbody.getRoleListViews().get(i).getRoleEvidences().remove(mRoleEvidence);
                 }
             }
+            // The removed recording no longer counts towards the status that showSelect set.
+            evidences_has.remove("p_zgyy" + personInfoId);
+            status = isFinish(evidences_needs, evidences_has) ? "2" : "1";
+            localbody.setStatus(status);
             try {
                 db.update(CreateMatterDB.class, WhereBuilder.b().and("userId", "=", String.valueOf(uid)).and("createtime","=",createtime),
                         new KeyValue("matterJson", JSON.toJSONString(localbody)));
