@@ -13,7 +13,7 @@ final class SignInEndpoints {
     }
 
     static void register(final NotaryServer server) {
-        server.route("GET", "notary/getNotaryListByIndex", r -> {
+        server.route("POST", "notary/getNotaryListByIndex", r -> {
             JsonArray list = new JsonArray();
             list.add(notary(server));
             JsonObject o = new JsonObject();
