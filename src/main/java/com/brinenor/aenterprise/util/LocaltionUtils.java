@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.brinenor.aenterprise.BaseApplication;
@@ -117,11 +118,25 @@ public class LocaltionUtils {
         }
     }
 
-    private static void deliver(Location location) {
-        if (callBackLocationInteraction != null) {
-            callBackLocationInteraction.callBackLocation(location.getLongitude(), location.getLatitude(),
-                    getAddress(location));
-        }
+    /**
+     * 地址查询可能走网络，放在后台线程；结果仍回到主线程
+     */
+    private static void deliver(final Location location) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String address = getAddress(location);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callBackLocationInteraction != null) {
+                            callBackLocationInteraction.callBackLocation(location.getLongitude(), location.getLatitude(),
+                                    address);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
