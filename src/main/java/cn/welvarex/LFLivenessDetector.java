@@ -811,10 +811,8 @@ public class LFLivenessDetector {
         }
         if (frameImage != null && frameImage.getImage() != null) {
             bitmap = LFBitmapUtils.NV21ToRGBABitmap(frameImage.getImage(), frameImage.getHeight(), frameImage.getWidth());
-        } else if (tmpFrameImage != null && tmpFrameImage.getImage() != null) {
-            bitmap = LFBitmapUtils.NV21ToRGBABitmap(LFBitmapUtils.rotateYUV420Degree270(tmpFrameImage.getImage(), tmpFrameImage.getWidth(), tmpFrameImage.getHeight()), tmpFrameImage.getHeight(), tmpFrameImage.getWidth());
         } else {
-            return;
+            bitmap = LFBitmapUtils.NV21ToRGBABitmap(LFBitmapUtils.rotateYUV420Degree270(tmpFrameImage.getImage(), tmpFrameImage.getWidth(), tmpFrameImage.getHeight()), tmpFrameImage.getHeight(), tmpFrameImage.getWidth());
         }
 
         LFLivenessMotion livenessMotion = mMotionList.get(mCurrentMotionIndex);
