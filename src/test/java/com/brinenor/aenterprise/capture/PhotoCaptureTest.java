@@ -42,6 +42,8 @@ public class PhotoCaptureTest extends CaptureFlow {
         showSurfaces(camera.getWindow().getDecorView());
         final TextView count = camera.findViewById(R.id.imagelistsize);
         for (final String n : new String[]{"1", "2"}) {
+            // The shutter is free again once the last photo is saved, a moment after its count shows.
+            waitFor(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(camera, "safeToTakePicture"));
             camera.findViewById(R.id.take_picture).performClick();
             waitFor(() -> n.contentEquals(count.getText()));
         }
